@@ -1,0 +1,243 @@
+package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Toast;
+
+import com.video.popup.PopupState;
+import com.video.popup.VideoPopupService1;
+import com.video.popup.VideoPopupService2;
+import com.video.popup.VideoPopupService3;
+import com.video.popup.VideoPopupService4;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the current video in a floating popup service and finishes the player. With multi-popup
+ * enabled it tries services 1, 2, 3 in flag order, capped by popupCount. Otherwise it uses service
+ * 4 alone.
+ */
+final class PopupLaunchListener implements View.OnClickListener {
+    final VideoPlayActivity activity;
+    PopupLaunchListener(VideoPlayActivity activity1) { activity = activity1; }
+    @Override public final void onClick(View v) {
+        final VideoPlayActivity owner = activity;
+
+							// clear() acts on the list held before the reference is replaced by
+							// the "Data" extra. currentIndex then indexes the new list.
+							VideoPlayActivity.videoList.clear();
+				    VideoPlayActivity.videoList=(ArrayList)owner.getIntent().getExtras().getSerializable("Data");
+				    VideoPlayActivity.sharedIndex = owner.currentIndex;
+					System.out.println("kkkkkkk-----l_floating----->>>>>>");
+				    // From Android 6.0, drawing over other apps needs the overlay grant. Without
+				    // it, this tap only opens that settings screen for this package, with request
+				    // code 0.
+				    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+				        if (!Settings.canDrawOverlays(owner)) {
+				            Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + owner.getPackageName()));
+				            owner.startActivityForResult(myIntent,0);
+				            return;
+				        }
+				        else {
+					           // PopupState.currentPath and sharedPath take the same path, which
+					           // the per-service checks below compare against. This branch mirrors
+					           // the one at 341, so change them together.
+					           PopupState.currentPath = VideoPlayActivity.sharedPath = VideoPlayActivity.videoList.get(owner.currentIndex).path;
+							   VideoPlayActivity.sharedIndex = owner.currentIndex;
+							if(owner.popupChecker.isMultiPopupEnabled()) {
+								// Each started popup in services 1 to 3 increments popupCount, and
+								// nothing here decrements it.
+								if (owner.popupCount == 3) {
+									Toast.makeText(owner, " Maximum 3 popup allows.", Toast.LENGTH_SHORT).show();
+								} else {
+									// Service 1 starts only if its currentPath is not the same
+									// reference as PopupState.currentPath. Otherwise the tap does
+									// nothing and shows no toast.
+									if (owner.popup1Enabled == true) {
+										//first popup
+										if (VideoPopupService1.currentPath != PopupState.currentPath) {
+											System.out.println("kkkkkkkk======11111====>>>>");
+											owner.popupCount++;
+
+											owner.popupCode1 = 200;
+											Intent i_popup = new Intent(owner, VideoPopupService1.class);
+											i_popup.putExtra("mode", "popup");
+											// The position is read before finish() and passed to
+											// the service as START_FROM.
+											i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
+											owner.startService(i_popup);
+											owner.finish();
+											Toast.makeText(owner.getApplicationContext(), "You can resize the Popup by Pinch/Zoom", Toast.LENGTH_SHORT).show();
+										}
+
+									} else if (owner.popup2Enabled == true) {
+										// When service 1 reports popupHeight 1080 the tap returns
+										// silently, and the options dialog stays open.
+										if (VideoPopupService1.popupHeight == 1080) {
+											return;
+										} else {
+												// Service 2 is refused if service 1 or service 2
+												// already holds this path. The early return skips
+												// the dialog dismissal.
+												if(VideoPopupService1.currentPath == PopupState.currentPath || VideoPopupService2.currentPath == PopupState.currentPath) {
+												Toast.makeText(owner, "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
+												return;
+											}else
+											{
+												System.out.println("kkkkkkkk======22222====>>>>");
+												owner.popupCount++;
+												owner.popupCode2 = 300;
+												Intent i_popup = new Intent(owner, VideoPopupService2.class);
+												i_popup.putExtra("mode", "popup");
+												i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
+												owner.startService(i_popup);
+												owner.finish();
+												Toast.makeText(owner.getApplicationContext(), "You can resize the Popup by Pinch/Zoom", Toast.LENGTH_SHORT).show();
+											}
+										}
+									} else if (owner.popup3Enabled == true) {
+										// Service 3 checks all three services before starting.
+										if (VideoPopupService3.currentPath == PopupState.currentPath || VideoPopupService2.currentPath == PopupState.currentPath || VideoPopupService1.currentPath == PopupState.currentPath) {
+											Toast.makeText(owner.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
+											return;
+										} else {
+											System.out.println("kkkkkkkk======333333====>>>>");
+											owner.popupCount++;
+											owner.popupCode3 = 400;
+											Intent i_popup = new Intent(owner, VideoPopupService3.class);
+											i_popup.putExtra("mode", "popup");
+											i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
+											owner.startService(i_popup);
+											owner.finish();
+											Toast.makeText(owner.getApplicationContext(), "You can resize the Popup by Pinch/Zoom", Toast.LENGTH_SHORT).show();
+										}
+									} else {
+										if (owner.popupCount == 3) {
+											Toast.makeText(owner.getApplicationContext(), " Maximum Limit Over.", Toast.LENGTH_SHORT).show();
+										}
+									}
+								}
+							}else
+							{
+								// Single-popup mode never changes popupCount.
+								if(VideoPopupService4.currentPath == PopupState.currentPath) {
+									Toast.makeText(owner.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
+								}else
+								{
+									System.out.println("kkkkkkkk======44444====>>>>");
+									owner.popupCode4 = 100;
+									Intent i_popup = new Intent(owner, VideoPopupService4.class);
+									i_popup.putExtra("mode", "popup");
+									i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
+									owner.startService(i_popup);
+									owner.finish();
+									Toast.makeText(owner.getApplicationContext(), "You can resize the Popup by Pinch/Zoom", Toast.LENGTH_SHORT).show();
+								}
+							}
+
+
+				            // Dismissal errors are only logged; this also runs after finish().
+				            try {
+				                if (owner.optionsDialog != null && owner.optionsDialog.isShowing()) {
+				                    owner.optionsDialog.dismiss();
+				                }
+				            } catch (Exception e) {
+				                e.printStackTrace();
+				            }
+				            return;
+				        }
+				    }
+					// Before Android 6.0 the overlay grant comes at install, so the same launch
+					// logic runs without a check.
+					PopupState.currentPath = VideoPlayActivity.sharedPath = VideoPlayActivity.videoList.get(owner.currentIndex).path;
+					VideoPlayActivity.sharedIndex = owner.currentIndex;
+					if(owner.popupChecker.isMultiPopupEnabled()) {
+						if (owner.popupCount == 3) {
+							Toast.makeText(owner, " Maximum 3 popup allows.", Toast.LENGTH_SHORT).show();
+						} else {
+							if (owner.popup1Enabled == true) {
+								//first popup
+								if (VideoPopupService1.currentPath != PopupState.currentPath) {
+									System.out.println("kkkkkkkk======11111====>>>>");
+									owner.popupCount++;
+
+									owner.popupCode1 = 200;
+									Intent i_popup = new Intent(owner, VideoPopupService1.class);
+									i_popup.putExtra("mode", "popup");
+									i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
+									owner.startService(i_popup);
+									owner.finish();
+									Toast.makeText(owner.getApplicationContext(), "You can resize the Popup by Pinch/Zoom", Toast.LENGTH_SHORT).show();
+								}
+
+							} else if (owner.popup2Enabled == true) {
+								if (VideoPopupService1.popupHeight == 1080) {
+									return;
+								} else {
+										if(VideoPopupService1.currentPath == PopupState.currentPath || VideoPopupService2.currentPath == PopupState.currentPath) {
+										Toast.makeText(owner, "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
+										return;
+									}else
+									{
+										System.out.println("kkkkkkkk======22222====>>>>");
+										owner.popupCount++;
+										owner.popupCode2 = 300;
+										Intent i_popup = new Intent(owner, VideoPopupService2.class);
+										i_popup.putExtra("mode", "popup");
+										i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
+										owner.startService(i_popup);
+										owner.finish();
+										Toast.makeText(owner.getApplicationContext(), "You can resize the Popup by Pinch/Zoom", Toast.LENGTH_SHORT).show();
+									}
+								}
+							} else if (owner.popup3Enabled == true) {
+								if (VideoPopupService3.currentPath == PopupState.currentPath || VideoPopupService2.currentPath == PopupState.currentPath || VideoPopupService1.currentPath == PopupState.currentPath) {
+									Toast.makeText(owner.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
+									return;
+								} else {
+									System.out.println("kkkkkkkk======333333====>>>>");
+									owner.popupCount++;
+									owner.popupCode3 = 400;
+									Intent i_popup = new Intent(owner, VideoPopupService3.class);
+									i_popup.putExtra("mode", "popup");
+									i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
+									owner.startService(i_popup);
+									owner.finish();
+									Toast.makeText(owner.getApplicationContext(), "You can resize the Popup by Pinch/Zoom", Toast.LENGTH_SHORT).show();
+								}
+							} else {
+								if (owner.popupCount == 3) {
+									Toast.makeText(owner.getApplicationContext(), " Maximum Limit Over.", Toast.LENGTH_SHORT).show();
+								}
+							}
+						}
+					}else
+					{
+						if(VideoPopupService4.currentPath == PopupState.currentPath)
+						{
+							Toast.makeText(owner.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
+						}else{
+								System.out.println("kkkkkkkk======44444====>>>>");
+					            owner.popupCode4 = 100;
+					            Intent i_popup = new Intent(owner, VideoPopupService4.class);
+					            i_popup.putExtra("mode", "popup");
+					            i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
+					            owner.startService(i_popup);
+					            owner.finish();
+					            Toast.makeText(owner.getApplicationContext(),"You can resize the Popup by Pinch/Zoom",Toast.LENGTH_SHORT).show();
+						}
+					}
+
+
+				    try {
+				        if (owner.optionsDialog != null && owner.optionsDialog.isShowing()) {
+				            owner.optionsDialog.dismiss();
+				        }
+				    } catch (Exception e) {
+				        e.printStackTrace();
+				    }
+    }
+}

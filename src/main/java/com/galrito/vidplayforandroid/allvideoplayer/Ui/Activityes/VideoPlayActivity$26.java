@@ -1,0 +1,89 @@
+package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
+
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.playhdvideo.vidplayforandroid.allvideoplayer.R;
+
+/**
+ * Toggles between full-screen sensor landscape and windowed sensor portrait, resizing the video
+ * view each way.
+ */
+final class VideoPlayActivity$26 implements View.OnClickListener {
+    final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
+
+    VideoPlayActivity$26(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.handler.removeCallbacks(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.hideRunnable);
+        com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.handler.postDelayed(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.hideRunnable, this.activity.hideDelay);
+        if (!this.activity.isFullScreen) {
+            int videoWidth = com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getVideoWidth();
+            int videoHeight = com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getVideoHeight();
+            new StringBuilder("setVideDisplay: ").append(videoWidth).append(" ?? ").append(videoHeight);
+            // A videoHeight of 0 makes this float division give Infinity or NaN rather than throw.
+            float videoAspect = ((float) videoWidth) / videoHeight;
+            DisplayMetrics metrics = new DisplayMetrics();
+            // Display size is read before the orientation changes below, so the fit uses the
+            // pre-rotation screen.
+            this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            int screenWidth = metrics.widthPixels;
+            int screenHeight = metrics.heightPixels;
+            float screenAspect = (((float) screenWidth) / ((float) screenHeight));
+            try {
+                // Fit the video inside the screen while keeping its aspect ratio
+                if (videoAspect <= screenAspect) {
+                    // Video no wider than the screen fills the height. With a 2280x1080 screen
+                    // (2.11) and 1920x1080 video (1.78), the size is 1920x1080.
+                    com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.layoutParams.width = ((int) (((float) screenHeight) * videoAspect));
+                    com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.layoutParams.height = screenHeight;
+                } else {
+                    // Wider video fills the width. With a 1080x2280 screen (0.47) and the same
+                    // video, the size is 1080 by 1080/1.78 = 607.
+                    com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.layoutParams.width = screenWidth;
+                    com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.layoutParams.height = ((int) (((float) screenWidth) / videoAspect));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.videoView.setVideoSize(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.layoutParams.width, com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.layoutParams.height);
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.videoView.invalidate();
+                // 1024 is FLAG_FULLSCREEN, and 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
+                this.activity.getWindow().setFlags(1024, 1024);
+                this.activity.setRequestedOrientation(6);
+                // isFullScreen changes only if every call above succeeds. If one throws, the next
+                // tap runs this branch again.
+                this.activity.isFullScreen = true;
+                this.activity.screenButton.setBackgroundResource(R.drawable.full_screen);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // 7 is SCREEN_ORIENTATION_SENSOR_PORTRAIT. The video view goes back to the video's own
+            // pixel size.
+            this.activity.getWindow().clearFlags(1024);
+            this.activity.setRequestedOrientation(7);
+            this.activity.isFullScreen = false;
+            this.activity.screenButton.setBackgroundResource(R.drawable.portrait);
+            // If resizing fails it is ignored, but the window, orientation and button changes
+            // above remain applied.
+            try {
+                this.activity.playState = 1;
+                this.activity.controlsLayout.setVisibility(8);
+                this.activity.bottomControls.setVisibility(8);
+                int videoWidth = com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getVideoWidth();
+                int videoHeight = com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getVideoHeight();
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.layoutParams.width = videoWidth;
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.layoutParams.height = videoHeight;
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.videoView.setVideoSize(videoWidth, videoHeight);
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.videoView.invalidate();
+            } catch (Exception e) {
+            }
+        }
+        return;
+    }
+}

@@ -1,0 +1,24 @@
+package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
+
+import android.view.View;
+
+/**
+ * Back control. It runs the activity's back handling, then sets playState 1 and hides both control
+ * bars.
+ */
+final class VideoPlayActivity$27 implements View.OnClickListener {
+    final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
+
+    VideoPlayActivity$27(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onBackPressed();
+        this.activity.playState = 1;
+        this.activity.controlsLayout.setVisibility(8);
+        this.activity.bottomControls.setVisibility(8);
+        return;
+    }
+}

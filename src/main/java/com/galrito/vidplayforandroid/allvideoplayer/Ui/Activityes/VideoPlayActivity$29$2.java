@@ -1,0 +1,47 @@
+package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
+
+import android.content.DialogInterface;
+
+import java.io.IOException;
+
+/**
+ * Runs when the "can't play" dialog is cancelled by back or an outside tap. It does the same
+ * step-back load as the OK button.
+ */
+final class VideoPlayActivity$29$2 implements DialogInterface.OnCancelListener {
+    final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity$29 parent;
+
+    VideoPlayActivity$29$2(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity$29 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        try {
+            // At index 0 this becomes -1 and the load is skipped, but the seek bar steps below
+            // still run.
+            this.parent.activity.currentIndex = (this.parent.activity.currentIndex - 1);
+            if (this.parent.activity.currentIndex >= 0) {
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.reset();
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.setDataSource(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.parent.activity.currentIndex).path);
+                String tag = this.parent.activity.tag;
+                new StringBuilder("intentData: ").append(this.parent.activity.currentIndex).append("     ").append(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.parent.activity.currentIndex).path);
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.setDisplay(this.parent.activity.surfaceHolder);
+                System.out.println("AAAAAAAAA--------this.pre_layout---cancelclick--prepare--");
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.prepare();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Runs whether or not the load succeeded. It leaves the item paused, since start() is
+        // never called.
+        com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.videoView.requestFocus();
+        com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBar.setProgress(0);
+        com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBarSecondary.setProgress(0);
+        com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBar.setMax(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getDuration());
+        com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBarSecondary.setMax(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getDuration());
+        new Thread(this.parent.activity).start();
+        com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.updateSeekBar();
+        return;
+    }
+}

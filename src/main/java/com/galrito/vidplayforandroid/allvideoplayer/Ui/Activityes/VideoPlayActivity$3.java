@@ -1,0 +1,27 @@
+package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
+
+import android.view.View;
+
+/**
+ * Click handler that restarts the controls' auto-hide timer and starts the activity's countdown.
+ */
+final class VideoPlayActivity$3 implements View.OnClickListener {
+    final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
+
+    VideoPlayActivity$3(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Restarting the timer first keeps the controls visible for a full hideDelay after the
+        // tap.
+        com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.handler.removeCallbacks(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.hideRunnable);
+        com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.handler.postDelayed(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.hideRunnable, this.activity.hideDelay);
+        String tag = this.activity.tag;
+        new StringBuilder("onClick: countdsds  ").append(this.activity.counter);
+        // Every tap calls startCountdown again, with the activity passed in.
+        com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.startCountdown(this.activity);
+        return;
+    }
+}
