@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import com.NewServices.util.PlaybackState;
 import com.NewServices.util.ServiceChecker;
 import com.NewServices.service.SongService;
-import com.galrito.vidplayforandroid.allvideoplayer.Ui.lists.PlaybackFlags;
+import com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.PlaybackFlags;
 
 import java.util.ArrayList;
 
@@ -15,9 +15,9 @@ import java.util.ArrayList;
  * Moves playback between this activity and SongService when the background checkbox changes.
  */
 final class BackgroundCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final ItemOptionsListener owner;
+    final VideoPlayOptionsClickListener owner;
 final CheckBox checkBox;
-    BackgroundCheckListener(ItemOptionsListener o, CheckBox cb1) { owner = o; checkBox = cb1; }
+    BackgroundCheckListener(VideoPlayOptionsClickListener o, CheckBox cb1) { owner = o; checkBox = cb1; }
     @Override public final void onCheckedChanged(CompoundButton v, boolean isChecked) {
         // A failure refreshing either adapter is logged and ignored, so the service switch below
         // still runs.

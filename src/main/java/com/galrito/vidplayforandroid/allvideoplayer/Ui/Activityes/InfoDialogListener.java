@@ -14,10 +14,10 @@ import com.playhdvideo.vidplayforandroid.allvideoplayer.R;
  * Builds and shows the details dialog for selectedItem, then dismisses the options dialog.
  */
 final class InfoDialogListener implements View.OnClickListener {
-    final ItemOptionsListener outer;
-    InfoDialogListener(ItemOptionsListener o) { outer = o; }
+    final VideoPlayOptionsClickListener outer;
+    InfoDialogListener(VideoPlayOptionsClickListener o) { outer = o; }
     @Override public final void onClick(View v) {
-        final ItemOptionsListener owner = outer;
+        final VideoPlayOptionsClickListener owner = outer;
 
 						AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
 				    // Get the layout inflater
@@ -60,8 +60,8 @@ final class InfoDialogListener implements View.OnClickListener {
 				    // The dialog is stored on the activity so InfoDismissListener can close it.
 				    owner.activity.infoDialog = builder.create();
 				    owner.activity.infoDialog.show();
-            if (owner.activity.optionsDialog != null && owner.activity.optionsDialog.isShowing()) {
-                owner.activity.optionsDialog.dismiss();
+            if (owner.activity.optionsPopup != null && owner.activity.optionsPopup.isShowing()) {
+                owner.activity.optionsPopup.dismiss();
             }
     }
 }

@@ -15,8 +15,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.g;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
@@ -36,7 +39,8 @@ import android.widget.Toast;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.l;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.n;
 import com.galrito.vidplayforandroid.allvideoplayer.Ui.adapter.VideoSearchAdapter;
 import com.galrito.vidplayforandroid.allvideoplayer.widgets.ClearableAutoCompleteTextView;
@@ -131,9 +135,9 @@ public class MainActivity
                         com.galrito.vidplayforandroid.allvideoplayer.model.VideoItem objTwo) {
                     // Largest first. Equal sizes return 0, so a stable sort such as List.sort
                     // keeps their original order.
-                    if (objOne.size > objTwo.size) {
+                    if (Long.parseLong(objOne.size) > Long.parseLong(objTwo.size)) {
                         return -1;
-                    } else if (objOne.size < objTwo.size) {
+                    } else if (Long.parseLong(objOne.size) < Long.parseLong(objTwo.size)) {
                         return 1;
                     } else {
                         return 0;
@@ -157,7 +161,7 @@ public class MainActivity
     public static CustomTextView titleView;
     public static boolean adShown;
     public static boolean firstRun = true;
-    private static l exitAd;
+    private static NativeAd exitAd;
     LinearLayout fabButton, bottomMenu, lastPlayLayout;
     Context context;
     com.galrito.vidplayforandroid.allvideoplayer.loader.MediaData mediaData;
@@ -234,13 +238,13 @@ public class MainActivity
         if (d != null) {
             // mutate() gives this icon its own state, so the white tint does not spread to other
             // drawables loaded from the same resource.
-            d = android.support.v4.b.a.a_2.e(d);
-            android.support.v4.b.a.a_2.a(d.mutate(),
+            d = DrawableCompat.wrap(d);
+            DrawableCompat.setTint(d.mutate(),
                     getResources().getColor(R.color.white));
             toolbar.setOverflowIcon(d);
         }
         titleView.setText(getResources().getString(R.string.app_name_new));
-        a(toolbar);
+        setSupportActionBar(toolbar);
         searchIcon = (LinearLayout) toolbar.findViewById(R.id.search_icon);
         searchBox =
                 (ClearableAutoCompleteTextView) toolbar.findViewById(R.id.search_box);
@@ -276,7 +280,7 @@ public class MainActivity
                                 .getItem(position);
                 try {
                     Intent playVideo = new Intent(context,
-                            com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.PlayerActive.class);
+                            com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.class);
                     playVideo.setData(Uri.parse(selectedVideo.path));
                     playVideo.putExtra("positionSong", 0);
                     playVideo.putExtra("screen_orientation", 1);
@@ -332,7 +336,7 @@ public class MainActivity
             public void onClick(View v) {
                 String lastPlayedurl = com.galrito.vidplayforandroid.allvideoplayer.util.MyUrlPreference.getLastPlayedVideo(context);
                 Intent playVideo = new Intent(MainActivity.this,
-                        com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.PlayerActive.class);
+                        com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.class);
                 // Plays whatever MyUrlPreference last stored, with the same extras as a search
                 // result.
                 playVideo.setData(Uri.parse(lastPlayedurl));
@@ -352,8 +356,8 @@ public class MainActivity
             // Setting the listener makes this activity receive the DataLoadListener callback,
             // onMediaLoaded.
             storageLoader.listener = this;
-        } else if (android.support.v4.app.a_2
-                .a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        } else if (ContextCompat
+                .checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
             storageLoader = new com.galrito.vidplayforandroid.allvideoplayer.loader.StorageLoader(this);
             storageLoader.listener = this;
@@ -369,9 +373,15 @@ public class MainActivity
             storageLoader = new com.galrito.vidplayforandroid.allvideoplayer.loader.StorageLoader(this);
             storageLoader.listener = this;
         }
-        i();
+        invalidateOptionsMenu();
         // Preloads the ad shown in the exit dialog on back press.
         loadExitAd(this);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
     }
 
     @Override
@@ -393,8 +403,51 @@ public class MainActivity
         } else if (i == R.id.unhidevideo) {
             startActivity(new Intent(this, UnHideVideo.class));
             Toast.makeText(this, "UnHide Video", Toast.LENGTH_SHORT).show();
+        } else if (i == R.id.sort_folder_name) {
+            sortFolders();
+        } else if (videoComparator(i) != null && mediaData != null) {
+            java.util.Collections.sort(mediaData.videos, videoComparator(i));
+            com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.PlaybackFlags.adapter.notifyDataSetChanged();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    private static Comparator<com.galrito.vidplayforandroid.allvideoplayer.model.VideoItem> videoComparator(int itemId) {
+        if (itemId == R.id.sort_title) {
+            return comparatorByTitle;
+        } else if (itemId == R.id.sort_duration) {
+            return comparatorByDuration;
+        } else if (itemId == R.id.sort_date_added) {
+            return comparatorByDateAdded;
+        } else if (itemId == R.id.sort_format) {
+            return comparatorByFormat;
+        } else if (itemId == R.id.sort_last_modified) {
+            return comparatorByLastModified;
+        } else if (itemId == R.id.sort_size) {
+            return comparatorBySize;
+        } else if (itemId == R.id.sort_resolution) {
+            return comparatorByArea;
+        }
+        return null;
+    }
+
+    /** Orders the FOLDERS tab as comparatorByFolderName orders the loaded folders. */
+    private void sortFolders() {
+        if (mediaData == null) {
+            return;
+        }
+        java.util.Collections.sort(mediaData.processedFolders, comparatorByFolderName);
+        ArrayList<com.galrito.vidplayforandroid.allvideoplayer.model.FolderInfo> sorted = new ArrayList<>();
+        for (com.galrito.vidplayforandroid.allvideoplayer.model.FolderItem folder : mediaData.processedFolders) {
+            for (com.galrito.vidplayforandroid.allvideoplayer.model.FolderInfo info : com.galrito.vidplayforandroid.allvideoplayer.Extra.AppConfig.folderList) {
+                if (info.folderName.equals(folder.name)) {
+                    sorted.add(info);
+                }
+            }
+        }
+        com.galrito.vidplayforandroid.allvideoplayer.Extra.AppConfig.folderList.clear();
+        com.galrito.vidplayforandroid.allvideoplayer.Extra.AppConfig.folderList.addAll(sorted);
+        com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.FoldersFragment.adapter.notifyDataSetChanged();
     }
 
     // returns the items that occur more than once in the list
@@ -497,16 +550,18 @@ public class MainActivity
         com.galrito.vidplayforandroid.allvideoplayer.Extra.AppConfig.folderList.clear();
         com.galrito.vidplayforandroid.allvideoplayer.Extra.AppConfig.folderList.addAll(folderList);
         imagesLoader.setVisibility(View.GONE);
+        loadingIndicator.setVisibility(View.GONE);
+        noMediaLayout.setVisibility(mediaData.videos.isEmpty() ? View.VISIBLE : View.GONE);
         new StringBuilder("fetchFolderList:=== ").append(folderList.size());
         new StringBuilder("fetchFolderList:=== ").append(folderList.size());
         ViewPager pager = viewPager;
         // Tab order is VIDEOS at 0, then FOLDERS at 1. The search box click handler and the custom
         // tab views below both use these positions, so keep them in step.
-        MainActivity.TabPagerAdapter adapter = new MainActivity.TabPagerAdapter(d());
-        new com.galrito.vidplayforandroid.allvideoplayer.Ui.fragment.PlaybackFlags();
-        adapter.addFragment(com.galrito.vidplayforandroid.allvideoplayer.Ui.fragment.PlaybackFlags.newInstance("VIDEOS", mediaData.videos), "VIDEOS");
-        new com.galrito.vidplayforandroid.allvideoplayer.Ui.fragment.FoldersFragment();
-        adapter.addFragment(com.galrito.vidplayforandroid.allvideoplayer.Ui.fragment.FoldersFragment.newInstance("FOLDERS"),
+        MainActivity.TabPagerAdapter adapter = new MainActivity.TabPagerAdapter(getSupportFragmentManager());
+        new com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.PlaybackFlags();
+        adapter.addFragment(com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.PlaybackFlags.newInstance("VIDEOS", mediaData.videos), "VIDEOS");
+        new com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.FoldersFragment();
+        adapter.addFragment(com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.FoldersFragment.newInstance("FOLDERS"),
                 "FOLDERS");
         pager.setAdapter(adapter);
         // Tabs are built from the pager's adapter through setupWithViewPager. The custom views for
@@ -514,13 +569,13 @@ public class MainActivity
         View v0 = LayoutInflater.from(this)
                 .inflate(R.layout.tab_indicator, null);
         ((CustomTextView) v0.findViewById(R.id.slide_tab_text)).setText("VIDEOS");
-        tabLayout.a(0)
-                .a(v0);
+        tabLayout.getTabAt(0)
+                .setCustomView(v0);
         View vone =
                 LayoutInflater.from(this).inflate(R.layout.tab_indicator, null);
         ((CustomTextView) vone.findViewById(R.id.slide_tab_text)).setText("FOLDERS");
-        tabLayout.a(1)
-                .a(vone);
+        tabLayout.getTabAt(1)
+                .setCustomView(vone);
         viewPager.setVisibility(View.VISIBLE);
         filteredVideos = new ArrayList<>();
         allVideos.addAll(mediaData.videos);
@@ -534,7 +589,7 @@ public class MainActivity
      * kept.
      */
     public static void loadExitAd(final Context context) {
-        exitAd = new l(context, context.getResources()
+        exitAd = new NativeAd(context, context.getResources()
                 .getString(R.string.exit_fb_ad));
         exitAd.a(new n() {
             @Override
@@ -558,6 +613,9 @@ public class MainActivity
     @Override
     protected void onResume() {
         super.onResume();
+        // The last-play button shows while the "last_played" setting is on.
+        lastPlayLayout.setVisibility(com.galrito.vidplayforandroid.allvideoplayer.Extra.PrefsHelper
+                .getPref(this, "last_played").equals("0") ? View.GONE : View.VISIBLE);
         if (com.galrito.vidplayforandroid.allvideoplayer.util.AdManager.showAdOnResume) {
             com.galrito.vidplayforandroid.allvideoplayer.util.AdManager.showAdOnResume = false;
             Random r = new Random();
@@ -640,17 +698,17 @@ public class MainActivity
             // not granted. OK only closes it and opens no settings screen.
             if (!Settings.System.canWrite(this)) {
 
-                android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(this);
-                builder.a("Important!");
-                builder.a(false);
-                builder.b(
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                builder.setTitle("Important!");
+                builder.setCancelable(false);
+                builder.setMessage(
                         "Need write setting permission to set screen brightnes, screen rotation, sound profile in video plyer & cutter");
-                builder.a("OK", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                builder.b();
+                builder.show();
             }
         }
     }
@@ -678,7 +736,7 @@ public class MainActivity
                     dialog.cancel();
                     finish();
                     startActivity(new Intent(MainActivity.this,
-                            com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.FolderDetailActivity.class));
+                            com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoListActivity.class));
                 }
             });
             cancle_button.setOnClickListener(new View.OnClickListener() {
@@ -691,7 +749,7 @@ public class MainActivity
             // requested for the next back press, and the plain exit dialog is shown now.
             if (MainActivity.exitAd != null  &&   MainActivity.exitAd.a.c()) {
                 if(!MainActivity.exitAd.c()){
-                    l nativeAd = MainActivity.exitAd;
+                    NativeAd nativeAd = MainActivity.exitAd;
                     // Unregister last ad
                     nativeAd.a.u();
                     LinearLayout adChoicesContainer =
@@ -702,7 +760,7 @@ public class MainActivity
                     adChoicesContainer.setVisibility(View.VISIBLE);
                     LinearLayout adChoicesContainer1 =
                             (LinearLayout) dialog.findViewById(R.id.ad_choices_container);
-                    View adOptionsView = new com.facebook.ads.b(this, nativeAd);
+                    View adOptionsView = new AdChoicesView(this, nativeAd);
                     adChoicesContainer1.addView(adOptionsView, 0);
                     AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
                     TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
@@ -731,7 +789,7 @@ public class MainActivity
                     List<View> listc = new ArrayList<>();
                     listc.add(nativeAdTitle);
                     listc.add(nativeAdCallToAction);
-                    nativeAd.a(adView, nativeAdMedia, nativeAdIcon, listc);
+                    nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, listc);
                     dialog.show();
                 } else{
                     MainActivity.loadExitAd(this);
@@ -790,33 +848,33 @@ public class MainActivity
      * the order in which it was added.
      */
     final class TabPagerAdapter
-            extends p {
-        private final List<g> fragments =
+            extends FragmentPagerAdapter {
+        private final List<Fragment> fragments =
                 new ArrayList<>();
         private final List<String> titles =
                 new ArrayList<>();
 
-        public TabPagerAdapter(android.support.v4.app.l fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final g a(int i) {
+        public final Fragment getItem(int i) {
             return this.fragments.get(i);
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
-        public final void addFragment(g fragment, String title) {
+        public final void addFragment(Fragment fragment, String title) {
             this.fragments.add(fragment);
             this.titles.add(title);
         }
 
         @Override
-        public final CharSequence b(int position) {
+        public final CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
     }

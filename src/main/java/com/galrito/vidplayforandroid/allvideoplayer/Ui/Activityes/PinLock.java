@@ -84,10 +84,10 @@ public class PinLock  extends BaseActivity implements View.OnClickListener {
         passwordStore = new PathStore(getApplicationContext());
         passwordList = new ArrayList<>();
         toolbar = (Toolbar) findViewById(R.id.toolbar_pinlock);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        f().a().a(true);
-        f().a().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
         shakeLayout = (LinearLayout) findViewById(R.id.layoutShakeAnimation);
         pinLockLayout = (LinearLayout) findViewById(R.id.pinLockViewLayout);
@@ -275,7 +275,7 @@ public class PinLock  extends BaseActivity implements View.OnClickListener {
                     }
                     passwordList.remove(passwordList.size() - 1);
                 }
-                passwordStore.a("currentPassword", passwordList);
+                passwordStore.putStringList("currentPassword", passwordList);
                 new StringBuilder("checkPassword: ").append(passwordList.size());
                 break;
         }
@@ -325,12 +325,12 @@ public class PinLock  extends BaseActivity implements View.OnClickListener {
             }
             if (confirmingNewPassword) {
                 ArrayList<String> oldPassword = new ArrayList<>();
-                oldPassword = passwordStore.c("currentPassword");
+                oldPassword = passwordStore.getStringList("currentPassword");
                 new StringBuilder(" oldPassord check password : ").append(passwordList.size());
                 if (passwordList.equals(oldPassword)) {
                     Toast.makeText(this, "Complate set Lock", Toast.LENGTH_SHORT).show();
                     UnHideVideo.tabContainer.setVisibility(View.VISIBLE);
-                    passwordStore.a("isLockStatus", 1);
+                    passwordStore.putInt("isLockStatus", 1);
                     if (!activityName.equals("SecurityQuetion")) {
                         if (activityName.equals("ForgetPassword")) {
                             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.ForgetPassword.instance.finish();
@@ -368,7 +368,7 @@ public class PinLock  extends BaseActivity implements View.OnClickListener {
                     confirmingNewPassword = false;
                 }
             } else {
-                passwordStore.a("currentPassword", passwordList);
+                passwordStore.putStringList("currentPassword", passwordList);
                 new StringBuilder("save password: ").append(passwordList.size());
                 passwordList.clear();
                 hintText.setText("Confirm Password.");
@@ -421,7 +421,7 @@ public class PinLock  extends BaseActivity implements View.OnClickListener {
 
 
     @Override
-    public final boolean e() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

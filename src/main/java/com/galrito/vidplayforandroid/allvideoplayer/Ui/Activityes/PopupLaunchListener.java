@@ -30,7 +30,7 @@ final class PopupLaunchListener implements View.OnClickListener {
 							// the "Data" extra. currentIndex then indexes the new list.
 							VideoPlayActivity.videoList.clear();
 				    VideoPlayActivity.videoList=(ArrayList)owner.getIntent().getExtras().getSerializable("Data");
-				    VideoPlayActivity.sharedIndex = owner.currentIndex;
+				    owner.popupIndex = owner.currentIndex;
 					System.out.println("kkkkkkk-----l_floating----->>>>>>");
 				    // From Android 6.0, drawing over other apps needs the overlay grant. Without
 				    // it, this tap only opens that settings screen for this package, with request
@@ -42,27 +42,27 @@ final class PopupLaunchListener implements View.OnClickListener {
 				            return;
 				        }
 				        else {
-					           // PopupState.currentPath and sharedPath take the same path, which
+					           // PopupState.currentPath and popupPath take the same path, which
 					           // the per-service checks below compare against. This branch mirrors
 					           // the one at 341, so change them together.
-					           PopupState.currentPath = VideoPlayActivity.sharedPath = VideoPlayActivity.videoList.get(owner.currentIndex).path;
-							   VideoPlayActivity.sharedIndex = owner.currentIndex;
-							if(owner.popupChecker.isMultiPopupEnabled()) {
+					           PopupState.currentPath = VideoPlayActivity.popupPath = VideoPlayActivity.videoList.get(owner.currentIndex).path;
+							   owner.popupIndex = owner.currentIndex;
+							if(owner.popupPreferences.isMultiPopupEnabled()) {
 								// Each started popup in services 1 to 3 increments popupCount, and
 								// nothing here decrements it.
 								if (owner.popupCount == 3) {
 									Toast.makeText(owner, " Maximum 3 popup allows.", Toast.LENGTH_SHORT).show();
 								} else {
-									// Service 1 starts only if its currentPath is not the same
+									// Service 1 starts only if its playingPath is not the same
 									// reference as PopupState.currentPath. Otherwise the tap does
 									// nothing and shows no toast.
-									if (owner.popup1Enabled == true) {
+									if (owner.popup1Available == true) {
 										//first popup
-										if (VideoPopupService1.currentPath != PopupState.currentPath) {
+										if (VideoPopupService1.playingPath != PopupState.currentPath) {
 											System.out.println("kkkkkkkk======11111====>>>>");
 											owner.popupCount++;
 
-											owner.popupCode1 = 200;
+											owner.popup1Code = 200;
 											Intent i_popup = new Intent(owner, VideoPopupService1.class);
 											i_popup.putExtra("mode", "popup");
 											// The position is read before finish() and passed to
@@ -73,23 +73,23 @@ final class PopupLaunchListener implements View.OnClickListener {
 											Toast.makeText(owner.getApplicationContext(), "You can resize the Popup by Pinch/Zoom", Toast.LENGTH_SHORT).show();
 										}
 
-									} else if (owner.popup2Enabled == true) {
-										// When service 1 reports popupHeight 1080 the tap returns
+									} else if (owner.popup2Available == true) {
+										// When service 1 reports status 1080 the tap returns
 										// silently, and the options dialog stays open.
-										if (VideoPopupService1.popupHeight == 1080) {
+										if (VideoPopupService1.status == 1080) {
 											return;
 										} else {
 												// Service 2 is refused if service 1 or service 2
 												// already holds this path. The early return skips
 												// the dialog dismissal.
-												if(VideoPopupService1.currentPath == PopupState.currentPath || VideoPopupService2.currentPath == PopupState.currentPath) {
+												if(VideoPopupService1.playingPath == PopupState.currentPath || VideoPopupService2.playingPath == PopupState.currentPath) {
 												Toast.makeText(owner, "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
 												return;
 											}else
 											{
 												System.out.println("kkkkkkkk======22222====>>>>");
 												owner.popupCount++;
-												owner.popupCode2 = 300;
+												owner.popup2Code = 300;
 												Intent i_popup = new Intent(owner, VideoPopupService2.class);
 												i_popup.putExtra("mode", "popup");
 												i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
@@ -98,15 +98,15 @@ final class PopupLaunchListener implements View.OnClickListener {
 												Toast.makeText(owner.getApplicationContext(), "You can resize the Popup by Pinch/Zoom", Toast.LENGTH_SHORT).show();
 											}
 										}
-									} else if (owner.popup3Enabled == true) {
+									} else if (owner.popup3Available == true) {
 										// Service 3 checks all three services before starting.
-										if (VideoPopupService3.currentPath == PopupState.currentPath || VideoPopupService2.currentPath == PopupState.currentPath || VideoPopupService1.currentPath == PopupState.currentPath) {
+										if (VideoPopupService3.playingPath == PopupState.currentPath || VideoPopupService2.playingPath == PopupState.currentPath || VideoPopupService1.playingPath == PopupState.currentPath) {
 											Toast.makeText(owner.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
 											return;
 										} else {
 											System.out.println("kkkkkkkk======333333====>>>>");
 											owner.popupCount++;
-											owner.popupCode3 = 400;
+											owner.popup3Code = 400;
 											Intent i_popup = new Intent(owner, VideoPopupService3.class);
 											i_popup.putExtra("mode", "popup");
 											i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
@@ -123,12 +123,12 @@ final class PopupLaunchListener implements View.OnClickListener {
 							}else
 							{
 								// Single-popup mode never changes popupCount.
-								if(VideoPopupService4.currentPath == PopupState.currentPath) {
+								if(VideoPopupService4.playingPath == PopupState.currentPath) {
 									Toast.makeText(owner.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
 								}else
 								{
 									System.out.println("kkkkkkkk======44444====>>>>");
-									owner.popupCode4 = 100;
+									owner.popup4Code = 100;
 									Intent i_popup = new Intent(owner, VideoPopupService4.class);
 									i_popup.putExtra("mode", "popup");
 									i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
@@ -141,8 +141,8 @@ final class PopupLaunchListener implements View.OnClickListener {
 
 				            // Dismissal errors are only logged; this also runs after finish().
 				            try {
-				                if (owner.optionsDialog != null && owner.optionsDialog.isShowing()) {
-				                    owner.optionsDialog.dismiss();
+				                if (owner.optionsPopup != null && owner.optionsPopup.isShowing()) {
+				                    owner.optionsPopup.dismiss();
 				                }
 				            } catch (Exception e) {
 				                e.printStackTrace();
@@ -152,19 +152,19 @@ final class PopupLaunchListener implements View.OnClickListener {
 				    }
 					// Before Android 6.0 the overlay grant comes at install, so the same launch
 					// logic runs without a check.
-					PopupState.currentPath = VideoPlayActivity.sharedPath = VideoPlayActivity.videoList.get(owner.currentIndex).path;
-					VideoPlayActivity.sharedIndex = owner.currentIndex;
-					if(owner.popupChecker.isMultiPopupEnabled()) {
+					PopupState.currentPath = VideoPlayActivity.popupPath = VideoPlayActivity.videoList.get(owner.currentIndex).path;
+					owner.popupIndex = owner.currentIndex;
+					if(owner.popupPreferences.isMultiPopupEnabled()) {
 						if (owner.popupCount == 3) {
 							Toast.makeText(owner, " Maximum 3 popup allows.", Toast.LENGTH_SHORT).show();
 						} else {
-							if (owner.popup1Enabled == true) {
+							if (owner.popup1Available == true) {
 								//first popup
-								if (VideoPopupService1.currentPath != PopupState.currentPath) {
+								if (VideoPopupService1.playingPath != PopupState.currentPath) {
 									System.out.println("kkkkkkkk======11111====>>>>");
 									owner.popupCount++;
 
-									owner.popupCode1 = 200;
+									owner.popup1Code = 200;
 									Intent i_popup = new Intent(owner, VideoPopupService1.class);
 									i_popup.putExtra("mode", "popup");
 									i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
@@ -173,18 +173,18 @@ final class PopupLaunchListener implements View.OnClickListener {
 									Toast.makeText(owner.getApplicationContext(), "You can resize the Popup by Pinch/Zoom", Toast.LENGTH_SHORT).show();
 								}
 
-							} else if (owner.popup2Enabled == true) {
-								if (VideoPopupService1.popupHeight == 1080) {
+							} else if (owner.popup2Available == true) {
+								if (VideoPopupService1.status == 1080) {
 									return;
 								} else {
-										if(VideoPopupService1.currentPath == PopupState.currentPath || VideoPopupService2.currentPath == PopupState.currentPath) {
+										if(VideoPopupService1.playingPath == PopupState.currentPath || VideoPopupService2.playingPath == PopupState.currentPath) {
 										Toast.makeText(owner, "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
 										return;
 									}else
 									{
 										System.out.println("kkkkkkkk======22222====>>>>");
 										owner.popupCount++;
-										owner.popupCode2 = 300;
+										owner.popup2Code = 300;
 										Intent i_popup = new Intent(owner, VideoPopupService2.class);
 										i_popup.putExtra("mode", "popup");
 										i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
@@ -193,14 +193,14 @@ final class PopupLaunchListener implements View.OnClickListener {
 										Toast.makeText(owner.getApplicationContext(), "You can resize the Popup by Pinch/Zoom", Toast.LENGTH_SHORT).show();
 									}
 								}
-							} else if (owner.popup3Enabled == true) {
-								if (VideoPopupService3.currentPath == PopupState.currentPath || VideoPopupService2.currentPath == PopupState.currentPath || VideoPopupService1.currentPath == PopupState.currentPath) {
+							} else if (owner.popup3Available == true) {
+								if (VideoPopupService3.playingPath == PopupState.currentPath || VideoPopupService2.playingPath == PopupState.currentPath || VideoPopupService1.playingPath == PopupState.currentPath) {
 									Toast.makeText(owner.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
 									return;
 								} else {
 									System.out.println("kkkkkkkk======333333====>>>>");
 									owner.popupCount++;
-									owner.popupCode3 = 400;
+									owner.popup3Code = 400;
 									Intent i_popup = new Intent(owner, VideoPopupService3.class);
 									i_popup.putExtra("mode", "popup");
 									i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
@@ -216,12 +216,12 @@ final class PopupLaunchListener implements View.OnClickListener {
 						}
 					}else
 					{
-						if(VideoPopupService4.currentPath == PopupState.currentPath)
+						if(VideoPopupService4.playingPath == PopupState.currentPath)
 						{
 							Toast.makeText(owner.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
 						}else{
 								System.out.println("kkkkkkkk======44444====>>>>");
-					            owner.popupCode4 = 100;
+					            owner.popup4Code = 100;
 					            Intent i_popup = new Intent(owner, VideoPopupService4.class);
 					            i_popup.putExtra("mode", "popup");
 					            i_popup.putExtra("START_FROM", VideoPlayActivity.mediaPlayer.getCurrentPosition());
@@ -233,8 +233,8 @@ final class PopupLaunchListener implements View.OnClickListener {
 
 
 				    try {
-				        if (owner.optionsDialog != null && owner.optionsDialog.isShowing()) {
-				            owner.optionsDialog.dismiss();
+				        if (owner.optionsPopup != null && owner.optionsPopup.isShowing()) {
+				            owner.optionsPopup.dismiss();
 				        }
 				    } catch (Exception e) {
 				        e.printStackTrace();

@@ -38,11 +38,11 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.galrito.vidplayforandroid.allvideoplayer.Extra.PrefsHelper;
 import com.galrito.vidplayforandroid.allvideoplayer.Ui.BaseActivity;
 import com.galrito.vidplayforandroid.allvideoplayer.Ui.adapter.TextStyleAdapter;
-import com.galrito.vidplayforandroid.allvideoplayer.ads.AdManager;
+import com.galrito.vidplayforandroid.allvideoplayer.util.AdManager;
 import com.playhdvideo.vidplayforandroid.allvideoplayer.R;
 
 import java.lang.reflect.Type;
@@ -68,17 +68,17 @@ public class SettingActivity extends BaseActivity
     public static AlertDialog dialog;
     ArrayList<String> items;
     TextStyleAdapter textStyleAdapter;
-    e gson;
+    Gson gson;
     boolean resultFlag;
 
     public SettingActivity() {
-        gson = new e();
+        gson = new Gson();
         resultFlag = false;
 
     }
 
     Type listType = new com.google.gson.reflect.TypeToken<List<String>>() {
-    }.b_3;
+    }.getType();
 
     @Override
 
@@ -415,14 +415,14 @@ public class SettingActivity extends BaseActivity
                 AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View dialogLayout = inflater.inflate(R.layout.custom_text, null);
-                builder.a("Select Any Text Style");
+                builder.setTitle("Select Any Text Style");
                 ListView myList = (ListView) dialogLayout.findViewById(R.id.listView1);
                 items = new ArrayList<>();
                 textStyleAdapter = new TextStyleAdapter(SettingActivity.this, values, names);
                 myList.setAdapter(textStyleAdapter);
-                builder.a(dialogLayout);
-                builder.a(true);
-                dialog = builder.a();
+                builder.setView(dialogLayout);
+                builder.setCancelable(true);
+                dialog = builder.create();
                 dialog.show();
             }
         });
@@ -527,7 +527,7 @@ public class SettingActivity extends BaseActivity
             }
         });
         // Ads load once here; onResume reloads them only when AdManager.reloadAds is set.
-        AdManager.loadAds(this);
+        AdManager.loadAd(this);
     }
 
     /**
@@ -551,7 +551,7 @@ public class SettingActivity extends BaseActivity
         // The flag is cleared before reloading so one request triggers only one reload.
         if (AdManager.reloadAds) {
             AdManager.reloadAds = false;
-            AdManager.loadAds(this);
+            AdManager.loadAd(this);
         }
     }
 

@@ -11,8 +11,8 @@ import java.io.File;
  * closes the options dialog and throws if currentIndex is outside videoList.
  */
 final class TrimClickListener implements View.OnClickListener {
-    final ItemOptionsListener outer;
-    TrimClickListener(ItemOptionsListener o) { outer = o; }
+    final VideoPlayOptionsClickListener outer;
+    TrimClickListener(VideoPlayOptionsClickListener o) { outer = o; }
     @Override public final void onClick(View v) {
         String videoSource = String.valueOf(Uri.fromFile(new File(VideoPlayActivity.videoList.get(outer.activity.currentIndex).path)));
 
@@ -20,8 +20,8 @@ final class TrimClickListener implements View.OnClickListener {
 								System.out.println("MMMMMM===Path===>>>>>>"+videoSource);
 				i.putExtra("pathvideo", videoSource);
 				this.outer.activity.startActivity(i);
-            if (this.outer.activity.optionsDialog != null && this.outer.activity.optionsDialog.isShowing()) {
-                this.outer.activity.optionsDialog.dismiss();
+            if (this.outer.activity.optionsPopup != null && this.outer.activity.optionsPopup.isShowing()) {
+                this.outer.activity.optionsPopup.dismiss();
             }
     }
 }

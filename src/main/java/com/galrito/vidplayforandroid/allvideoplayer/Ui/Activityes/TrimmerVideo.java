@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -19,10 +20,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.a_2;
 import com.facebook.ads.n;
-import com.facebook.ads.o;
+import com.facebook.ads.NativeBannerAd;
 import com.playhdvideo.vidplayforandroid.allvideoplayer.R;
 
 import java.io.File;
@@ -70,7 +72,7 @@ public class TrimmerVideo extends AppCompatActivity implements d {
         setContentView(R.layout.activity_trimmer_video);
         /************ Native Ad Start ************/
 
-        final o nativeAd = new o(this, getResources().getString(R.string.native_banner_fb_ad));
+        final NativeBannerAd nativeAd = new NativeBannerAd(this, getResources().getString(R.string.native_banner_fb_ad));
 
         nativeAd.a(new n() {
             @Override
@@ -94,7 +96,7 @@ public class TrimmerVideo extends AppCompatActivity implements d {
 
 
                 RelativeLayout adChoicesContainer = (RelativeLayout) adChoicesView.findViewById(R.id.ad_choices_container);
-                com.facebook.ads.b adChoicesView1 = new com.facebook.ads.b(TrimmerVideo.this, nativeAd);
+                AdChoicesView adChoicesView1 = new AdChoicesView(TrimmerVideo.this, nativeAd);
                 adChoicesContainer.addView(adChoicesView1, 0);
 
 
@@ -117,7 +119,7 @@ public class TrimmerVideo extends AppCompatActivity implements d {
                 clickableViews.add(nativeAdCallToAction);
                 // Only the title and the call-to-action button are passed as clickable; the icon
                 // and labels are not.
-                nativeAd.a(adChoicesView, nativeAdIcon, clickableViews);
+                nativeAd.registerViewForInteraction(adChoicesView, nativeAdIcon, clickableViews);
 
             }
 
@@ -158,15 +160,15 @@ public class TrimmerVideo extends AppCompatActivity implements d {
         }
         Drawable drawable = toolbar.getOverflowIcon();
         if (drawable != null) {
-            drawable = android.support.v4.b.a.a_2.e(drawable);
+            drawable = DrawableCompat.wrap(drawable);
             // mutate() lets the white tint apply to this drawable only, not to state shared with
             // other users of the same icon.
-            android.support.v4.b.a.a_2.a(drawable.mutate(), getResources().getColor((R.color.white)));
+            DrawableCompat.setTint(drawable.mutate(), getResources().getColor((R.color.white)));
             toolbar.setOverflowIcon(drawable);
         }
         setSupportActionBar(toolbar);
-        f().a().a(true);
-        f().a().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
 
         // Creates the folder that the destination path below points into, before the trimmer
         // writes there.
@@ -250,7 +252,7 @@ public class TrimmerVideo extends AppCompatActivity implements d {
     }
 
     @Override
-    public boolean e() {
+    public boolean onSupportNavigateUp() {
         // Routes through onBackPressed so it also returns to MainActivity; true reports the event
         // as handled.
         onBackPressed();

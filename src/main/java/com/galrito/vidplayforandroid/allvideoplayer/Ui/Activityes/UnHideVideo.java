@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeBannerAd;
-import com.facebook.ads.b;
+import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.c;
 import com.facebook.ads.n;
 import com.facebook.ads.a_2;
@@ -90,9 +90,9 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
         vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
         toolbar = (Toolbar) findViewById(R.id.toolbar_hide);
         securityButton = (Button) findViewById(R.id.btnSetSecurity);
-        a(toolbar);
-        f().a().a(true);
-        f().a().a();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
         if (colorValue == null) {
             toolbar.setBackgroundColor(R.color.colorPrimary);
             securityButton.setBackgroundColor(R.color.colorPrimary);
@@ -144,20 +144,28 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
         this.enteredPassword = new ArrayList<>();
         updateLockView();
         this.hiddenVideosFragment = new HiddenVideosFragment();
-        this.tabLayout.a(this.tabLayout.a().a("Videos"), true);
+        this.tabLayout.addTab(this.tabLayout.newTab().setText("Videos"), true);
         this.tabLayout.setTabGravity(0);
         walkTabViews(this.tabLayout);
         showFragment(this.hiddenVideosFragment);
-        this.tabLayout.setOnTabSelectedListener(new TabLayout.b() {
+        this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a(TabLayout.e tab) {
-                switch (tab.e) {
+            public final void onTabSelected(TabLayout.Tab tab) {
+                switch (tab.getPosition()) {
                     case 0:
                         return;
                     case 1:
                         UnHideVideo.this.showFragment(UnHideVideo.this.hiddenVideosFragment);
                         return;
                 }
+            }
+
+            @Override
+            public final void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
         });
         showFragment(this.hiddenVideosFragment);
@@ -191,7 +199,7 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
                 adContainer.addView(adView);
                 RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(
                         R.id.ad_choices_container);
-                b adOptionsView = new b(
+                AdChoicesView adOptionsView = new AdChoicesView(
                         UnHideVideo.this,
                         nativeAd);
                 adChoicesContainer.addView(adOptionsView, 0);
@@ -217,7 +225,7 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
-                nativeAd.a(adView, nativeAdIcon, clickableViews);
+                nativeAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
             }
         });
         nativeAd.b();
@@ -489,14 +497,14 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
     }
 
     private void showFragment(HiddenVideosFragment hiddenVideosFragment2) {
-        FragmentTransaction transaction = d().a();
-        transaction.a(hiddenVideosFragment2);
-        transaction.a();
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.hidden_fragment_container, hiddenVideosFragment2);
+        transaction.disallowAddToBackStack();
+        transaction.commit();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.galrito.vidplayforandroid.allvideoplayer.Ui.adapter.VideoMenuAdapter;
-import com.galrito.vidplayforandroid.allvideoplayer.Ui.fragment.PlaybackFlags;
+import com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.PlaybackFlags;
 import com.playhdvideo.vidplayforandroid.allvideoplayer.R;
 import com.video.popup.PopupState;
 import com.video.popup.VideoPopupService1;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 final class VideoPlayOptionsClickListener implements View.OnClickListener {
 
-    private final VideoPlayActivity activity;
+    final VideoPlayActivity activity;
 
     VideoPlayOptionsClickListener(VideoPlayActivity activity) {
         this.activity = activity;
@@ -45,7 +45,7 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
         try {
             // If the lookup fails, for example because currentIndex is outside videoList, the
             // exception is only logged and selectedVideo keeps its previous value.
-            activity.selectedVideo = activity.videoList.get(activity.currentIndex);
+            activity.selectedItem = activity.videoList.get(activity.currentIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,9 +83,9 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
         activity.optionsPopup.setBackgroundDrawable(new BitmapDrawable());
         activity.optionsPopup.showAsDropDown(v);
 
-        checkBox.setOnCheckedChangeListener(new BackgroundPlayCheckedListener(this, checkBox));
-        l_cut.setOnClickListener(new CutPlayClickListener(this));
-        l_detail.setOnClickListener(new DetailPlayClickListener(this));
+        checkBox.setOnCheckedChangeListener(new BackgroundCheckListener(this, checkBox));
+        l_cut.setOnClickListener(new TrimClickListener(this));
+        l_detail.setOnClickListener(new InfoDialogListener(this));
         // Floating-play row. It hands playback of the current video to one of the popup services
         // and finishes this activity.
         l_fav.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
                 try {
                     // Either static adapter may be unset. The exception is only logged, and the
                     // rest of the handler still runs.
-                    PlaybackFlags.videoAdapter.notifyDataSetChanged();
+                    PlaybackFlags.adapter.notifyDataSetChanged();
                     VideoListActivity.videoAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -31,12 +31,15 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.NewServices.service.SongService;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.galrito.vidplayforandroid.allvideoplayer.Extra.PrefsHelper;
 import com.galrito.vidplayforandroid.allvideoplayer.PathStore;
 import com.galrito.vidplayforandroid.allvideoplayer.model.VideoItem;
-import com.galrito.vidplayforandroid.allvideoplayer.utils.AdManager;
-import com.galrito.vidplayforandroid.allvideoplayer.utils.HidePaths;
+import com.galrito.vidplayforandroid.allvideoplayer.util.AdManager;
+import com.galrito.vidplayforandroid.allvideoplayer.util.HidePaths;
 import com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.MainActivity;
 import com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.TrimmerVideo;
 import com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoListActivity;
@@ -172,21 +175,21 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // it for the video image. An exception here leaves the default image showing.
                 fileViewHolder.defaultImage.setVisibility(View.VISIBLE);
                 fileViewHolder.videoImage.setVisibility(View.GONE);
-                e_2.b(this.context).a(Uri.fromFile(new File(videoItem.path))).a().a(R.color.black).a(new com.a.a.h.d<Uri, com.a.a.d.d.b.b>() {
+                Glide.with(this.context).load(Uri.fromFile(new File(videoItem.path))).centerCrop().placeholder(R.color.black).listener(new RequestListener<Uri, GlideDrawable>() {
                     @Override
-                    public final boolean a() {
+                    public final boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
                         fileViewHolder.defaultImage.setVisibility(View.GONE);
                         fileViewHolder.videoImage.setVisibility(View.VISIBLE);
                         return false;
                     }
 
                     @Override
-                    public final boolean b() {
+                    public final boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         fileViewHolder.defaultImage.setVisibility(View.GONE);
                         fileViewHolder.videoImage.setVisibility(View.VISIBLE);
                         return false;
                     }
-                }).b().a(fileViewHolder.videoImage);
+                }).crossFade().into(fileViewHolder.videoImage);
             } catch (Exception e) {
             }
         } else {
@@ -423,7 +426,7 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 hideVideo.add(selectedItem);
                                 if (hideVideo.size() > 0) {
                                     // Hiding runs in HideVideosTask with a single-item list.
-                                    new HideVideosTask(hideVideo).execute(null);
+                                    new HideVideosTask(hideVideo).execute();
                                 }
                                 return true;
                             }
@@ -614,7 +617,7 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ArrayList newPaths = new ArrayList();
             ArrayList<String> oldPaths = new ArrayList();
             // Starts from the stored list so that earlier hidden paths are kept.
-            oldPaths = FilesGridAdapter.this.pathStore.getList("oldPath");
+            oldPaths = FilesGridAdapter.this.pathStore.getStringList("oldPath");
             System.out.println("OOOOOO----OldPath----Activity---->>>>" + oldPaths);
             new File(HidePaths.hiddenDir).mkdirs();
             for (int i = 0; i < this.videosToHide.size(); i++) {
@@ -642,7 +645,7 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // Removes the video's row from the media store by its path.
                             FilesGridAdapter.this.activity.getContentResolver().delete(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{delteFile.getPath()});
                         }
-                        FilesGridAdapter.this.pathStore.putList("oldPath", (ArrayList<String>) oldPaths);
+                        FilesGridAdapter.this.pathStore.putStringList("oldPath", (ArrayList<String>) oldPaths);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

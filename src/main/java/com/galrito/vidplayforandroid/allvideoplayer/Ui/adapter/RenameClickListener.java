@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.galrito.vidplayforandroid.allvideoplayer.model.VideoItem;
-import com.galrito.vidplayforandroid.allvideoplayer.utils.AdManager;
+import com.galrito.vidplayforandroid.allvideoplayer.util.AdManager;
 
 import java.io.File;
 import java.util.Random;
