@@ -139,8 +139,8 @@ public class VideoPlayActivity extends BaseActivity implements Runnable {
             public void handleMessage(Message msg) {
                 if (mediaPlayer != null && !destroyed) {
                     updateSeekBar();
-                    currentTimeText.setText(HidePaths.formatTime(mediaPlayer.getCurrentPosition()));
-                    totalTimeText.setText(HidePaths.formatTime(mediaPlayer.getDuration()));
+                    currentTimeText.setText(HidePaths.formatTime(seekBar.getProgress()));
+                    totalTimeText.setText(HidePaths.formatTime(seekBar.getMax()));
                 }
             }
         };
@@ -511,7 +511,6 @@ public class VideoPlayActivity extends BaseActivity implements Runnable {
             final short band = (short) i;
             // Progress 0 to 3000 stands for -1500 to 1500 millibels.
             bands[i].setMax(3000);
-            bands[i].setProgress(equalizer.getBandLevel(band) + 1500);
             bands[i].setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -526,6 +525,8 @@ public class VideoPlayActivity extends BaseActivity implements Runnable {
                 public void onStopTrackingTouch(SeekBar bar) {
                 }
             });
+            // The equalizer starts flat.
+            bands[i].setProgress(1500);
         }
     }
 
