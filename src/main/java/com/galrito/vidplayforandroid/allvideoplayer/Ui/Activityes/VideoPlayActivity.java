@@ -137,7 +137,7 @@ public class VideoPlayActivity extends BaseActivity implements Runnable {
         progressHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (mediaPlayer != null && !destroyed) {
+                if (mediaPlayer == player && !destroyed) {
                     updateSeekBar();
                     currentTimeText.setText(HidePaths.formatTime(seekBar.getProgress()));
                     totalTimeText.setText(HidePaths.formatTime(seekBar.getMax()));
@@ -347,10 +347,10 @@ public class VideoPlayActivity extends BaseActivity implements Runnable {
         builder.show();
     }
 
-    /** Keeps the seek bars and the time moving while the player lives. */
+    /** Keeps the seek bars and the time moving while this player is the one playing. */
     @Override
     public void run() {
-        while (!destroyed) {
+        while (!destroyed && mediaPlayer == player) {
             progressRunnable.run();
             try {
                 Thread.sleep(1000);
