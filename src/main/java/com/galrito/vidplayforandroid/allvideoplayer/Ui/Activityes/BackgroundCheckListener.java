@@ -37,7 +37,7 @@ final CheckBox checkBox;
 						if(checkBox.isChecked())
 						{
 							VideoPlayActivity.videoList.clear();
-				    VideoPlayActivity.videoList=(ArrayList)owner1.getIntent().getExtras().getSerializable("Data");
+				    VideoPlayActivity.videoList=new ArrayList<>((ArrayList)owner1.getIntent().getExtras().getSerializable("Data"));
 								owner1.updateSelection("cb1", isChecked);
 				    PlaybackState.playbackStopped = false;
 					PlaybackState.playbackIndex = owner1.currentIndex;

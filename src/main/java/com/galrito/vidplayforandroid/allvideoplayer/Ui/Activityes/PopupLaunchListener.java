@@ -26,10 +26,10 @@ final class PopupLaunchListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         final VideoPlayActivity owner = activity;
 
-							// clear() acts on the list held before the reference is replaced by
-							// the "Data" extra. currentIndex then indexes the new list.
+							// clear() acts on the list held before the reference is replaced by a copy of
+							// the "Data" extra, which itself is never cleared. currentIndex then indexes the new list.
 							VideoPlayActivity.videoList.clear();
-				    VideoPlayActivity.videoList=(ArrayList)owner.getIntent().getExtras().getSerializable("Data");
+				    VideoPlayActivity.videoList=new ArrayList<>((ArrayList)owner.getIntent().getExtras().getSerializable("Data"));
 				    owner.popupIndex = owner.currentIndex;
 					System.out.println("kkkkkkk-----l_floating----->>>>>>");
 				    // From Android 6.0, drawing over other apps needs the overlay grant. Without

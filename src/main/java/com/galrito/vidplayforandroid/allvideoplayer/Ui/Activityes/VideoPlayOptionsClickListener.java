@@ -99,10 +99,10 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The list is rebuilt from the launching intent's "Data" extra. If that extra is
+                // The list is rebuilt as a copy of the launching intent's "Data" extra. If that extra is
                 // missing, currentIndex lookups further down fail.
                 activity.videoList.clear();
-                activity.videoList = (ArrayList) activity.getIntent().getExtras().getSerializable("Data");
+                activity.videoList = new ArrayList<>((ArrayList) activity.getIntent().getExtras().getSerializable("Data"));
                 activity.popupIndex = activity.currentIndex;
                 System.out.println("kkkkkkk-----l_floating----->>>>>>");
 
