@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -151,6 +155,16 @@ public class PlayerOptionsTest {
         ServiceController<VideoPopupService4> popup = Robolectric.buildService(VideoPopupService4.class, started).create().startCommand(0, 1);
         assertSame(PopupState.currentPath, VideoPopupService4.playingPath);
         assertTrue(VideoPopupService4.status > 0);
+        // The window moves with a drag, and X closes it.
+        WindowManager windows = (WindowManager) player.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        java.util.List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews();
+        View window = views.get(views.size() - 1);
+        int x = ((WindowManager.LayoutParams) window.getLayoutParams()).x;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        assertEquals(x + 50, ((WindowManager.LayoutParams) window.getLayoutParams()).x);
+        window.findViewById(R.id.popup_close).performClick();
+        assertTrue(shadowOf(popup.get()).isStoppedBySelf());
 
         // The player's own popup button refuses the video that the popup already plays.
         play(1);
