@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 
 import com.android.providers.media.MediaProvider;
 import com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.MainActivity;
+import com.galrito.vidplayforandroid.allvideoplayer.loader.StorageLoader;
 
 import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
@@ -94,10 +95,22 @@ public final class TestMedia {
         idleUntil(new Condition() {
             @Override
             public boolean holds() {
-                return activity.viewPager.getAdapter() != null;
+                return activity.viewPager.getAdapter() != null && !loading();
             }
         });
         return activity;
+    }
+
+    /** Whether a StorageLoader thread still runs; MainActivity starts two, the later load wins. */
+    private static boolean loading() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(StorageLoader.class.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs what the main looper has queued, such as a dialog button's listener. */

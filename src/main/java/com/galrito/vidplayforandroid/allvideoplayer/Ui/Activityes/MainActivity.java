@@ -406,8 +406,7 @@ public class MainActivity
         } else if (i == R.id.sort_folder_name) {
             sortFolders();
         } else if (videoComparator(i) != null && mediaData != null) {
-            java.util.Collections.sort(mediaData.videos, videoComparator(i));
-            com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.PlaybackFlags.adapter.notifyDataSetChanged();
+            com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.PlaybackFlags.adapter.sort(videoComparator(i));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -16,6 +16,8 @@ import com.playhdvideo.vidplayforandroid.allvideoplayer.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 
 /**
  * The rows of the VIDEOS tab: title, length and thumbnail, with the new tag until played. A tap
@@ -57,6 +59,12 @@ public class VideoAdapter extends RecyclerView.Adapter<FilesGridAdapter.FileView
                         .putExtra("Data", videos).putExtra("position", position));
             }
         });
+    }
+
+    /** Orders the rows this tab shows, which an earlier load's list may still back. */
+    public void sort(Comparator<VideoItem> comparator) {
+        Collections.sort(videos, comparator);
+        notifyDataSetChanged();
     }
 
     @Override
