@@ -468,6 +468,8 @@ public class MainActivity
      */
     protected final void toggleSearch(boolean reset) {
         System.out.println("kkkkkkk=====toggleSearch====1====>>>>");
+        // The home button closes an open search, so it shows only while the box does.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(!reset);
         if (reset) {
             System.out.println("kkkkkkk=====toggleSearch====2====>>>>");
             searchBox.setText("");

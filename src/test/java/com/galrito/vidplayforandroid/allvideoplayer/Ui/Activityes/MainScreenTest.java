@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +33,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,7 +134,13 @@ public class MainScreenTest {
         assertEquals(chosen.path, ((ArrayList<VideoItem>) player.getIntent().getSerializableExtra("Data")).get(0).path);
         assertTrue(VideoPlayActivity.mediaPlayer.isPlaying());
         player.finish();
-        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        ArrayList<View> home = new ArrayList<>();
+        toolbar.findViewsWithText(home, toolbar.getNavigationContentDescription(),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, home.size());
+        home.get(0).performClick();
+        assertNull(home.get(0).getParent());
         assertEquals(View.GONE, activity.searchBox.getVisibility());
         assertEquals("", activity.searchBox.getText().toString());
         assertEquals(View.VISIBLE, MainActivity.titleView.getVisibility());
