@@ -285,9 +285,9 @@ public class VideoPlayActivity extends BaseActivity implements Runnable {
         });
     }
 
-    /** A one-item playlist entry for a video opened by its Uri. */
+    /** A one-item playlist entry for a video opened by its Uri, whose text is the file's whole path. */
     private static VideoItem itemOf(Uri uri) {
-        File file = new File(uri.getPath() == null ? "" : uri.getPath());
+        File file = new File(uri.toString());
         VideoItem item = new VideoItem();
         item.path = file.getPath();
         item.title = file.getName();

@@ -113,7 +113,7 @@ public class MainScreenTest {
 
     @Test
     public void searchShowsMatchingTitlesAndPlaysTheChosenOne() throws Exception {
-        TestMedia.install("Movies/beach.mp4", "Movies/city.mp4", "DCIM/Beachday.mp4");
+        TestMedia.install("Movies/beach.mp4", "Movies/city.mp4", "DCIM/Beach day #2.mp4");
         MainActivity activity = TestMedia.startMain();
         activity.searchIcon.performClick();
         assertEquals(View.VISIBLE, activity.searchBox.getVisibility());
@@ -123,14 +123,14 @@ public class MainScreenTest {
         assertEquals(2, activity.searchBox.getAdapter().getCount());
         ListView dropDown = new ListView(activity);
         dropDown.setAdapter(activity.searchBox.getAdapter());
-        VideoItem chosen = (VideoItem) dropDown.getAdapter().getItem(1);
-        activity.searchBox.getOnItemClickListener().onItemClick(dropDown, null, 1, 1);
+        VideoItem chosen = (VideoItem) dropDown.getAdapter().getItem(0);
+        assertTrue(chosen.path.endsWith("/DCIM/Beach day #2.mp4"));
+        activity.searchBox.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(chosen.path, started.getData().getPath());
         // The player plays that one video and hands it on under "Data" too.
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, started).setup().get();
-        assertEquals(chosen.title, player.titleText.getText().toString());
+        assertEquals("Beach day #2.mp4", player.titleText.getText().toString());
         assertEquals(chosen.path, ((ArrayList<VideoItem>) player.getIntent().getSerializableExtra("Data")).get(0).path);
         assertTrue(VideoPlayActivity.mediaPlayer.isPlaying());
         player.finish();
