@@ -22,6 +22,7 @@ import com.galrito.vidplayforandroid.allvideoplayer.Ui.BaseActivity;
 import com.galrito.vidplayforandroid.allvideoplayer.widgets.CustomTextView;
 import com.playhdvideo.vidplayforandroid.allvideoplayer.R;
 
+import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 
@@ -275,7 +276,10 @@ public class PinLock  extends BaseActivity implements View.OnClickListener {
                     }
                     passwordList.remove(passwordList.size() - 1);
                 }
-                passwordStore.putStringList("currentPassword", passwordList);
+                // While confirming, "currentPassword" holds the first entry and is kept.
+                if (!confirmingNewPassword) {
+                    passwordStore.putStringList("currentPassword", passwordList);
+                }
                 new StringBuilder("checkPassword: ").append(passwordList.size());
                 break;
         }
@@ -399,7 +403,7 @@ public class PinLock  extends BaseActivity implements View.OnClickListener {
 
     }
 
-    private static void savePasswordFile(ArrayList<String> list) {
+    private void savePasswordFile(ArrayList<String> list) {
 
         StringBuilder sb = new StringBuilder();
         for (String s : list) {
@@ -407,11 +411,10 @@ public class PinLock  extends BaseActivity implements View.OnClickListener {
         }
         String res = sb.toString();
 
-        try {
-            FileWriter fr = new FileWriter(Environment.getExternalStorageDirectory() + "/.password.txt");
+        // The PIN stays in this app's own storage, which other apps can't read.
+        try (FileWriter fr = new FileWriter(new File(getFilesDir(), ".password.txt"))) {
             fr.write(res);
             fr.flush();
-            fr.close();
             new StringBuilder("createFile: Sucsess ").append(fr.toString());
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,11 +54,11 @@ final class PopupLaunchListener implements View.OnClickListener {
 									Toast.makeText(owner, " Maximum 3 popup allows.", Toast.LENGTH_SHORT).show();
 								} else {
 									// Service 1 starts only if its playingPath is not the same
-									// reference as PopupState.currentPath. Otherwise the tap does
+									// path as PopupState.currentPath. Otherwise the tap does
 									// nothing and shows no toast.
 									if (owner.popup1Available == true) {
 										//first popup
-										if (VideoPopupService1.playingPath != PopupState.currentPath) {
+										if (!PopupState.currentPath.equals(VideoPopupService1.playingPath)) {
 											System.out.println("kkkkkkkk======11111====>>>>");
 											owner.popupCount++;
 
@@ -82,7 +82,7 @@ final class PopupLaunchListener implements View.OnClickListener {
 												// Service 2 is refused if service 1 or service 2
 												// already holds this path. The early return skips
 												// the dialog dismissal.
-												if(VideoPopupService1.playingPath == PopupState.currentPath || VideoPopupService2.playingPath == PopupState.currentPath) {
+												if(PopupState.currentPath.equals(VideoPopupService1.playingPath) || PopupState.currentPath.equals(VideoPopupService2.playingPath)) {
 												Toast.makeText(owner, "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
 												return;
 											}else
@@ -100,7 +100,7 @@ final class PopupLaunchListener implements View.OnClickListener {
 										}
 									} else if (owner.popup3Available == true) {
 										// Service 3 checks all three services before starting.
-										if (VideoPopupService3.playingPath == PopupState.currentPath || VideoPopupService2.playingPath == PopupState.currentPath || VideoPopupService1.playingPath == PopupState.currentPath) {
+										if (PopupState.currentPath.equals(VideoPopupService3.playingPath) || PopupState.currentPath.equals(VideoPopupService2.playingPath) || PopupState.currentPath.equals(VideoPopupService1.playingPath)) {
 											Toast.makeText(owner.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
 											return;
 										} else {
@@ -123,7 +123,7 @@ final class PopupLaunchListener implements View.OnClickListener {
 							}else
 							{
 								// Single-popup mode never changes popupCount.
-								if(VideoPopupService4.playingPath == PopupState.currentPath) {
+								if(PopupState.currentPath.equals(VideoPopupService4.playingPath)) {
 									Toast.makeText(owner.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
 								}else
 								{
@@ -160,7 +160,7 @@ final class PopupLaunchListener implements View.OnClickListener {
 						} else {
 							if (owner.popup1Available == true) {
 								//first popup
-								if (VideoPopupService1.playingPath != PopupState.currentPath) {
+								if (!PopupState.currentPath.equals(VideoPopupService1.playingPath)) {
 									System.out.println("kkkkkkkk======11111====>>>>");
 									owner.popupCount++;
 
@@ -177,7 +177,7 @@ final class PopupLaunchListener implements View.OnClickListener {
 								if (VideoPopupService1.status == 1080) {
 									return;
 								} else {
-										if(VideoPopupService1.playingPath == PopupState.currentPath || VideoPopupService2.playingPath == PopupState.currentPath) {
+										if(PopupState.currentPath.equals(VideoPopupService1.playingPath) || PopupState.currentPath.equals(VideoPopupService2.playingPath)) {
 										Toast.makeText(owner, "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
 										return;
 									}else
@@ -194,7 +194,7 @@ final class PopupLaunchListener implements View.OnClickListener {
 									}
 								}
 							} else if (owner.popup3Available == true) {
-								if (VideoPopupService3.playingPath == PopupState.currentPath || VideoPopupService2.playingPath == PopupState.currentPath || VideoPopupService1.playingPath == PopupState.currentPath) {
+								if (PopupState.currentPath.equals(VideoPopupService3.playingPath) || PopupState.currentPath.equals(VideoPopupService2.playingPath) || PopupState.currentPath.equals(VideoPopupService1.playingPath)) {
 									Toast.makeText(owner.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
 									return;
 								} else {
@@ -216,7 +216,7 @@ final class PopupLaunchListener implements View.OnClickListener {
 						}
 					}else
 					{
-						if(VideoPopupService4.playingPath == PopupState.currentPath)
+						if(PopupState.currentPath.equals(VideoPopupService4.playingPath))
 						{
 							Toast.makeText(owner.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
 						}else{

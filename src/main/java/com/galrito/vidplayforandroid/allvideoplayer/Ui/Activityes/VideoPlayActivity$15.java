@@ -17,6 +17,11 @@ final class VideoPlayActivity$15 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // Without a player there is nothing to reload, and the dialog just closes.
+        if (com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer == null) {
+            this.activity.progressDialog.dismiss();
+            return;
+        }
         try {
             // reset() returns the player to idle, which setDataSource requires. An out-of-range
             // currentIndex makes playlist.get throw IndexOutOfBoundsException, and this catch does
@@ -28,11 +33,13 @@ final class VideoPlayActivity$15 implements View.OnClickListener {
             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.setDisplay(this.activity.surfaceHolder);
             System.out.println("AAAAAAAAA--------text_start---prepare--");
             // prepare() blocks the calling thread until the source is ready. On IOException the
-            // error is shown, but the steps below still run.
+            // error is shown and the dialog closes, as nothing was loaded.
             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.prepare();
         } catch (IOException e) {
             this.activity.showError();
             e.printStackTrace();
+            this.activity.progressDialog.dismiss();
+            return;
         }
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.videoView.requestFocus();
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBar.setProgress(0);
@@ -44,7 +51,6 @@ final class VideoPlayActivity$15 implements View.OnClickListener {
         // Each click starts another thread that runs the activity itself as a Runnable.
         new Thread(this.activity).start();
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.updateSeekBar();
-        // The dialog is dismissed whether or not prepare() failed.
         this.activity.progressDialog.dismiss();
         return;
     }

@@ -20,8 +20,7 @@ final class VideoPlayActivity$16 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // The reload runs only when a player exists. The seek and seek bar steps below run in
-            // either case.
+            // The reload, seek and seek bar steps run only when a player exists.
             if (com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer != null) {
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.reset();
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.setDataSource(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).path);
@@ -30,21 +29,21 @@ final class VideoPlayActivity$16 implements View.OnClickListener {
                 new StringBuilder("intentData: ").append(this.activity.currentIndex).append("     ").append(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).path);
                 System.out.println("AAAAAAAAA--------text_resume---prepare--");
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.prepare();
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.videoView.requestFocus();
+                // SeekBar clamps progress to its current max, so the new item's max comes first.
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBar.setMax(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getDuration());
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBarSecondary.setMax(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getDuration());
+                // The same saved value in ms is read three times, for both bars and the player.
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBar.setProgress(PrefsHelper.getInt(this.activity.getApplicationContext(), new StringBuilder("duration").append(this.activity.currentIndex).toString()));
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBarSecondary.setProgress(PrefsHelper.getInt(this.activity.getApplicationContext(), new StringBuilder("duration").append(this.activity.currentIndex).toString()));
+                // seekTo is called after prepare(), because MediaPlayer accepts seeks only once
+                // prepared.
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.seekTo(PrefsHelper.getInt(this.activity.getApplicationContext(), new StringBuilder("duration").append(this.activity.currentIndex).toString()));
+                new Thread(this.activity).start();
+                com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.updateSeekBar();
             }
-            com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.videoView.requestFocus();
-            // The same saved value in ms is read three times, for both bars and the player.
-            com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBar.setProgress(PrefsHelper.getInt(this.activity.getApplicationContext(), new StringBuilder("duration").append(this.activity.currentIndex).toString()));
-            com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBarSecondary.setProgress(PrefsHelper.getInt(this.activity.getApplicationContext(), new StringBuilder("duration").append(this.activity.currentIndex).toString()));
-            // seekTo is called after prepare(), because MediaPlayer accepts seeks only once
-            // prepared.
-            com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.seekTo(PrefsHelper.getInt(this.activity.getApplicationContext(), new StringBuilder("duration").append(this.activity.currentIndex).toString()));
-            // SeekBar clamps progress to its current max. The positions set above are therefore
-            // limited by whatever max was left from the previous item.
-            com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBar.setMax(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getDuration());
-            com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBarSecondary.setMax(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getDuration());
-            new Thread(this.activity).start();
-            com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.updateSeekBar();
         } catch (IOException e) {
+            this.activity.showError();
             e.printStackTrace();
         }
         // Dismissed on every path, including an IOException from setDataSource or prepare().

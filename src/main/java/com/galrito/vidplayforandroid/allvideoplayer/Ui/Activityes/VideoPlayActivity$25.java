@@ -32,7 +32,7 @@ final class VideoPlayActivity$25 implements SeekBar.OnSeekBarChangeListener {
                     new StringBuilder().append(duration).append("  ").append(currentPosition).toString();
                     // Seeks straight to the bar value, so 90000 lands at 1:30 into the video.
                     com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.seekTo(progress);
-                    this.activity.currentTimeText.setText(HidePaths.formatTime(currentPosition));
+                    this.activity.currentTimeText.setText(HidePaths.formatTime(progress));
                     return;
                 }
             } else {

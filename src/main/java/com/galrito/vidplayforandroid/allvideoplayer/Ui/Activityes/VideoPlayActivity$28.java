@@ -8,7 +8,8 @@ import com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.PlaybackFlags;
 
 /**
  * "Next" handler. It advances currentIndex, records the new title in the "checktag" tags and plays
- * the item from zero. When finishOnComplete is set it closes the activity instead.
+ * the item from zero. When finishOnComplete is set, or on the last item, it closes the activity
+ * instead.
  */
 final class VideoPlayActivity$28 implements View.OnClickListener {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
@@ -35,18 +36,16 @@ final class VideoPlayActivity$28 implements View.OnClickListener {
         try {
             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.handler.removeCallbacks(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.hideRunnable);
             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.handler.postDelayed(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.hideRunnable, this.activity.hideDelay);
-            if (!this.activity.finishOnComplete) {
+            // On the last item it closes the activity, as the end of the last item does.
+            if (!this.activity.finishOnComplete && this.activity.currentIndex < com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.size() - 1) {
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.updateSeekBar();
-                // There is no upper-bound check. On the last item playlist.get throws, the catch
-                // shows the error, and currentIndex stays one past the end.
                 this.activity.currentIndex += 1;
                 SharedPreferences prefs = this.activity.getSharedPreferences("checktag", 0);
-                // Tags are one string joined by "@#@#", so adding B to "A" gives "A@#@#B".
-                // contains matches substrings, so a title inside an already stored title is never
-                // added.
+                // Tags are one string joined by "@#@#", so adding B to "A" gives "A@#@#B". A title
+                // is added unless it is one of the stored titles.
                 java.lang.String tags = prefs.getString("isnewtag", this.activity.defaultTag);
                 System.out.println(new StringBuilder("kkkkkkkkk-------- before ").append(tags).toString());
-                if (!tags.contains(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title)) {
+                if (!java.util.Arrays.asList(tags.split("@#@#")).contains(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title)) {
                     tags = new StringBuilder().append(tags).append("@#@#").append(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title).toString();
                 }
                 System.out.println(new StringBuilder("kkkkkkkkk--------- after ").append(tags).toString());

@@ -18,8 +18,7 @@ final class VideoPlayActivity$29$1 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            // The decrement comes first. At index 0 the index becomes -1, nothing is loaded, and
-            // the seek bar steps below still run against the player's current state.
+            // The decrement comes first. At index 0 the index becomes -1, and the player is left.
             this.parent.activity.currentIndex = (this.parent.activity.currentIndex - 1);
             if (this.parent.activity.currentIndex >= 0) {
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.reset();
@@ -29,15 +28,21 @@ final class VideoPlayActivity$29$1 implements DialogInterface.OnClickListener {
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.setDisplay(this.parent.activity.surfaceHolder);
                 System.out.println("AAAAAAAAA--------this.pre_layout---okclick--prepare--");
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.prepare();
+            } else {
+                // Nothing lies before the first item, so the player is left, as "Previous" does.
+                this.parent.activity.onBackPressed();
+                return;
             }
         } catch (IOException e) {
+            this.parent.activity.showError();
             e.printStackTrace();
+            return;
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
-        // Runs whether or not the load succeeded.
+        // Runs once the load succeeded; a failed one shows the error instead.
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.videoView.requestFocus();
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBar.setProgress(0);
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBarSecondary.setProgress(0);

@@ -18,8 +18,7 @@ final class VideoPlayActivity$29$2 implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         try {
-            // At index 0 this becomes -1 and the load is skipped, but the seek bar steps below
-            // still run.
+            // At index 0 this becomes -1 and the player is left.
             this.parent.activity.currentIndex = (this.parent.activity.currentIndex - 1);
             if (this.parent.activity.currentIndex >= 0) {
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.reset();
@@ -29,12 +28,18 @@ final class VideoPlayActivity$29$2 implements DialogInterface.OnCancelListener {
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.setDisplay(this.parent.activity.surfaceHolder);
                 System.out.println("AAAAAAAAA--------this.pre_layout---cancelclick--prepare--");
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.prepare();
+            } else {
+                // Nothing lies before the first item, so the player is left, as "Previous" does.
+                this.parent.activity.onBackPressed();
+                return;
             }
         } catch (IOException e) {
+            this.parent.activity.showError();
             e.printStackTrace();
+            return;
         }
-        // Runs whether or not the load succeeded. It leaves the item paused, since start() is
-        // never called.
+        // Runs once the load succeeded; a failed one shows the error instead. It leaves the item
+        // paused, since start() is never called.
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.videoView.requestFocus();
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBar.setProgress(0);
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBarSecondary.setProgress(0);

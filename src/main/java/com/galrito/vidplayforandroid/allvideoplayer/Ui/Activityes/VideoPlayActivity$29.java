@@ -44,10 +44,9 @@ final class VideoPlayActivity$29 implements View.OnClickListener {
                 // currentIndex < 0, which leads to onBackPressed.
                 this.activity.currentIndex -= 1;
                 SharedPreferences prefs = this.activity.getSharedPreferences("checktag", 0);
-                // Same "@#@#"-joined tag string as the next handler. contains is a substring
-                // match, so partial titles count as present.
+                // Same "@#@#"-joined tag string as the next handler, compared title by title.
                 java.lang.String tags = prefs.getString("isnewtag", this.activity.defaultTag);
-                if (!tags.contains(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title)) {
+                if (!java.util.Arrays.asList(tags.split("@#@#")).contains(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title)) {
                     tags = new StringBuilder().append(tags).append("@#@#").append(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title).toString();
                 }
                 prefs.edit().putString("isnewtag", tags).commit();
@@ -75,8 +74,8 @@ final class VideoPlayActivity$29 implements View.OnClickListener {
             if ((this.activity.currentIndex >= 0) && ((com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.size() > 0) && (!AppConfig.suppressErrorDialog))) {
                 builder.setTitle(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title);
                 builder.setMessage("This video can\'t play");
-                // Both OK and cancel step back again, so repeated failures walk toward index 0 and
-                // then drop below it.
+                // Both OK and cancel step back again, so repeated failures walk toward index 0;
+                // below it the player is left.
                 builder.setPositiveButton("ok", new com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity$29$1(this));
                 builder.setOnCancelListener(new com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity$29$2(this));
                 builder.show();

@@ -277,7 +277,9 @@ public class VideoPlayActivity extends BaseActivity implements Runnable {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 try {
-                    mediaPlayer.start();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.start();
+                    }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }

@@ -59,10 +59,6 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
 
         CheckBox checkBox = layout.findViewById(R.id.check_background);
         checkBox.setChecked(activity.getBooleanPreference("cb1"));
-        boolean isChecked = checkBox.isChecked();
-        if (isChecked) {
-            checkBox.toggle();
-        }
 
         layout.findViewById(R.id.back_play);
 
@@ -134,7 +130,7 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
                             } else if (activity.popup1Available) {
                                 // If slot 1 is free but already plays this path, nothing starts
                                 // and the later slots are not tried.
-                                if (VideoPopupService1.playingPath != PopupState.currentPath) {
+                                if (!PopupState.currentPath.equals(VideoPopupService1.playingPath)) {
                                     System.out.println("kkkkkkkk======11111====>>>>");
                                     activity.popupCount++;
                                     activity.popup1Code = 200;
@@ -155,7 +151,7 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
                                 // popup stays open.
                                 if (VideoPopupService1.status == 1080) {
                                     return;
-                                } else if (VideoPopupService1.playingPath == PopupState.currentPath || VideoPopupService2.playingPath == PopupState.currentPath) {
+                                } else if (PopupState.currentPath.equals(VideoPopupService1.playingPath) || PopupState.currentPath.equals(VideoPopupService2.playingPath)) {
                                     // Returning here skips the options popup dismiss further down.
                                     Toast.makeText(activity, "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
                                     return;
@@ -173,7 +169,7 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
                             } else if (activity.popup3Available) {
                                 // Slot 3 is refused if any of the three multi-popup services
                                 // already plays this path.
-                                if (VideoPopupService3.playingPath == PopupState.currentPath || VideoPopupService2.playingPath == PopupState.currentPath || VideoPopupService1.playingPath == PopupState.currentPath) {
+                                if (PopupState.currentPath.equals(VideoPopupService3.playingPath) || PopupState.currentPath.equals(VideoPopupService2.playingPath) || PopupState.currentPath.equals(VideoPopupService1.playingPath)) {
                                     Toast.makeText(activity.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
                                     return;
                                 } else {
@@ -190,7 +186,7 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
                             } else if (activity.popupCount == 3) {
                                 Toast.makeText(activity.getApplicationContext(), " Maximum Limit Over.", Toast.LENGTH_SHORT).show();
                             }
-                        } else if (VideoPopupService4.playingPath == PopupState.currentPath) {
+                        } else if (PopupState.currentPath.equals(VideoPopupService4.playingPath)) {
                             Toast.makeText(activity.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
                         } else {
                             System.out.println("kkkkkkkk======44444====>>>>");
@@ -223,7 +219,7 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
                         if (activity.popupCount == 3) {
                             Toast.makeText(activity, " Maximum 3 popup allows.", Toast.LENGTH_SHORT).show();
                         } else if (activity.popup1Available) {
-                            if (VideoPopupService1.playingPath != PopupState.currentPath) {
+                            if (!PopupState.currentPath.equals(VideoPopupService1.playingPath)) {
                                 System.out.println("kkkkkkkk======11111====>>>>");
                                 activity.popupCount++;
                                 activity.popup1Code = 200;
@@ -237,7 +233,7 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
                         } else if (activity.popup2Available) {
                             if (VideoPopupService1.status == 1080) {
                                 return;
-                            } else if (VideoPopupService1.playingPath == PopupState.currentPath || VideoPopupService2.playingPath == PopupState.currentPath) {
+                            } else if (PopupState.currentPath.equals(VideoPopupService1.playingPath) || PopupState.currentPath.equals(VideoPopupService2.playingPath)) {
                                 Toast.makeText(activity, "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
@@ -252,7 +248,7 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
                                 Toast.makeText(activity.getApplicationContext(), "You can resize the Popup by Pinch/Zoom", Toast.LENGTH_SHORT).show();
                             }
                         } else if (activity.popup3Available) {
-                            if (VideoPopupService3.playingPath == PopupState.currentPath || VideoPopupService2.playingPath == PopupState.currentPath || VideoPopupService1.playingPath == PopupState.currentPath) {
+                            if (PopupState.currentPath.equals(VideoPopupService3.playingPath) || PopupState.currentPath.equals(VideoPopupService2.playingPath) || PopupState.currentPath.equals(VideoPopupService1.playingPath)) {
                                 Toast.makeText(activity.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
@@ -269,7 +265,7 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
                         } else if (activity.popupCount == 3) {
                             Toast.makeText(activity.getApplicationContext(), " Maximum Limit Over.", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (VideoPopupService4.playingPath == PopupState.currentPath) {
+                    } else if (PopupState.currentPath.equals(VideoPopupService4.playingPath)) {
                         Toast.makeText(activity.getApplicationContext(), "Video already Playing in Popup", Toast.LENGTH_SHORT).show();
                     } else {
                         System.out.println("kkkkkkkk======44444====>>>>");
@@ -298,7 +294,7 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
 
                 // Sends the file at the current index as a stream through the system chooser.
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("Video/*");
+                shareIntent.setType("video/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(activity.videoList.get(activity.currentIndex).path)));
                 activity.startActivity(Intent.createChooser(shareIntent, "Share Video !!!"));
 

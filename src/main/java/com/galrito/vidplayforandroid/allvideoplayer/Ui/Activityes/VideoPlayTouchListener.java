@@ -160,7 +160,7 @@ final class VideoPlayTouchListener implements View.OnTouchListener {
 						owner.volumeMode=true;
 						owner.tapEnabled=false;
 						// Playback stays muted for the rest of the horizontal swipe, and ACTION_UP
-						// restores volume to 1.0.
+						// or ACTION_CANCEL restores volume to 1.0.
 						VideoPlayActivity.mediaPlayer.setVolume(0.0F, 0.0F);
 						if(xDiff>0.0f)
 						{
@@ -176,6 +176,8 @@ final class VideoPlayTouchListener implements View.OnTouchListener {
 					owner.downX=x;
 					owner.downY=y;
 					break;
+				// A cancelled gesture ends as a lifted finger does.
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					try
 					{

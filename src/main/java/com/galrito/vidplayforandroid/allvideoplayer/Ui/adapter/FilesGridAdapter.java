@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Formatter;
 import java.util.Locale;
 import java.util.Random;
@@ -268,10 +269,12 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         combo.split("@#@#");
         System.out.println("kkkkkkkkk---->>>---Combo  >" + combo);
         System.out.println("kkkkkkkkk---->>>---Title  >" + this.items.get(i).title);
-        // contains is a substring test on the joined string, so a title that occurs inside an
-        // already played title also loses its tag.
-        if (combo != null && combo.contains(this.items.get(i).title)) {
+        // Only a title that is one of the played titles loses its tag; a recycled holder shows
+        // it again for the others.
+        if (combo != null && Arrays.asList(combo.split("@#@#")).contains(this.items.get(i).title)) {
             fileViewHolder.newTagIcon.setVisibility(View.GONE);
+        } else {
+            fileViewHolder.newTagIcon.setVisibility(View.VISIBLE);
         }
         fileViewHolder.infoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -329,7 +332,11 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             String absolutePath;
                                             String canonicalPath;
                                             int delCount;
-                                            fileToDelete.delete();
+                                            if (!fileToDelete.delete()) {
+                                                // The file stays, and so do its row and its entry.
+                                                Toast.makeText(activity, "Video could not be deleted..", 0).show();
+                                                return;
+                                            }
                                             ContentResolver contentResolver = FilesGridAdapter.this.activity.getContentResolver();
                                             try {
                                                 // The media store row is looked up by canonical path
@@ -432,11 +439,11 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             case R.id.menu_play: {
                                 // The title is appended to "isnewtag" only if it is not already
-                                // contained, which keeps the new tag hidden. With an empty stored
-                                // value the result begins with "@#@#".
+                                // one of its titles, which keeps the new tag hidden. With an empty
+                                // stored value the result begins with "@#@#".
                                 SharedPreferences sharedpreferences = activity.getSharedPreferences("checktag", Context.MODE_PRIVATE);
                                 String tag = sharedpreferences.getString("isnewtag", defaultTag);
-                                if (!tag.contains(items.get(i).title)) {
+                                if (!Arrays.asList(tag.split("@#@#")).contains(items.get(i).title)) {
                                     tag = tag + "@#@#" + items.get(i).title;
                                 }
                                 SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -468,9 +475,8 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     canval1.setBackgroundColor(Color.parseColor(toDarkerHex(themeColor)));
                                     ok.setBackgroundColor(Color.parseColor(toDarkerHex(themeColor)));
                                 }
-                                // Precondition: the title contains a '.'. Otherwise lastIndexOf
-                                // gives -1 and substring throws. "clip.mp4" yields "clip".
-                                String fileName = selectedItem.title.substring(0, selectedItem.title.lastIndexOf('.'));
+                                // "clip.mp4" yields "clip"; a title without a '.' is kept whole.
+                                String fileName = selectedItem.title.lastIndexOf('.') < 0 ? selectedItem.title : selectedItem.title.substring(0, selectedItem.title.lastIndexOf('.'));
                                 renameEdit.setText(fileName);
                                 renameEdit.setSelection(renameEdit.getText().length());
                                 canval1.setOnClickListener(new CancelClickListener(FilesGridAdapter.this));
@@ -486,7 +492,7 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             case R.id.menu_sre: {
                                 new StringBuilder().append("Position").append(items.get(i).path).toString();
                                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                                sharingIntent.setType("Video/*");
+                                sharingIntent.setType("video/*");
                                 sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(items.get(i).path)));
                                 activity.startActivity(Intent.createChooser(sharingIntent, "Share Video !!!"));
                                 return true;
@@ -517,7 +523,7 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 SharedPreferences sharedpreferences = activity.getSharedPreferences("checktag", Context.MODE_PRIVATE);
                 String tag = sharedpreferences.getString("isnewtag", defaultTag);
-                if (!tag.contains(items.get(i).title)) {
+                if (!Arrays.asList(tag.split("@#@#")).contains(items.get(i).title)) {
                     tag = tag + "@#@#" + items.get(i).title;
                 }
                 SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -614,7 +620,7 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         protected final Object doInBackground(Object[] objArr) {
-            ArrayList newPaths = new ArrayList();
+            ArrayList<VideoItem> newPaths = new ArrayList();
             ArrayList<String> oldPaths = new ArrayList();
             // Starts from the stored list so that earlier hidden paths are kept.
             oldPaths = FilesGridAdapter.this.pathStore.getStringList("oldPath");
@@ -623,7 +629,6 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             for (int i = 0; i < this.videosToHide.size(); i++) {
                 File source = new File(this.videosToHide.get(i).path);
                 // The name is appended directly, so hiddenDir must end with a separator.
-                // commons-io copyFile overwrites an existing file of the same name.
                 File out = new File(HidePaths.hiddenDir + source.getName());
                 source.getParent();
                 System.out.println("OOOOOO----file---Activity---->>>>" + source);
@@ -632,15 +637,17 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // item's iteration, so if that copy throws, no original is deleted and oldPath is
                 // not saved, while earlier copies stay in hiddenDir.
                 try {
-                    FileUtils.copyFile(source, out);
-                    // An original path is recorded only after its copy succeeds.
-                    oldPaths.add(this.videosToHide.get(i).path);
-                    newPaths.add(new VideoItem());
-                    // after the last copy, remove all originals from disk, the list and the media store
+                    // A hidden video of the same name is never overwritten: this one then stays.
+                    if (!out.exists()) {
+                        FileUtils.copyFile(source, out);
+                        // An original path is recorded only after its copy succeeds.
+                        oldPaths.add(this.videosToHide.get(i).path);
+                        newPaths.add(this.videosToHide.get(i));
+                    }
+                    // after the last copy, remove the copied originals from disk and the media store
                     if (this.videosToHide.size() - 1 == i) {
-                        for (int j = 0; j < this.videosToHide.size(); j++) {
-                            File delteFile = new File(this.videosToHide.get(j).path);
-                            FilesGridAdapter.this.items.remove(this.videosToHide.get(j));
+                        for (int j = 0; j < newPaths.size(); j++) {
+                            File delteFile = new File(newPaths.get(j).path);
                             delteFile.delete();
                             // Removes the video's row from the media store by its path.
                             FilesGridAdapter.this.activity.getContentResolver().delete(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{delteFile.getPath()});
@@ -658,7 +665,12 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         protected final void onPostExecute(Object obj) {
             super.onPostExecute((Void) obj);
             this.progressDialog.dismiss();
-            // items was changed in doInBackground, so the list is refreshed here.
+            // The list changes here, on the main thread: the videos whose originals are gone leave it.
+            for (VideoItem video : this.videosToHide) {
+                if (!new File(video.path).exists()) {
+                    FilesGridAdapter.this.items.remove(video);
+                }
+            }
             FilesGridAdapter.this.notifyDataSetChanged();
             AdManager.showAd(FilesGridAdapter.this.activity);
             Toast.makeText(FilesGridAdapter.this.activity, "Successfully Hide Video", 1).show();

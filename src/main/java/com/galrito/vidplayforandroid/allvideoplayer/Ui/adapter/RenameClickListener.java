@@ -50,7 +50,8 @@ final class RenameClickListener implements View.OnClickListener {
         System.out.println("NNNNNN------path = " + rev);
         File from = new File(rev, item.title);
         from.setWritable(true);
-        File to = new File(rev, item.title.replace(oldName, name));
+        // Only the base name at the start of the title changes; the extension stays.
+        File to = new File(rev, name + item.title.substring(oldName.length()));
         // Checks run in order: empty input, unchanged name (just closes), existing target, failed
         // rename. Each failure marks the field and keeps the dialog open.
         if (name.isEmpty()) {
@@ -61,9 +62,9 @@ final class RenameClickListener implements View.OnClickListener {
             editText.setError("File name already exists");
         } else if (from.renameTo(to)) {
             success = true;
-            // replace changes every occurrence of oldName, in the title and in the full path.
-            adapter.items.get(position).title = item.title.replace(oldName, name);
-            adapter.items.get(position).path = item.path.replace(oldName, name);
+            // The title and path become the new file's; its folder stays as it is.
+            adapter.items.get(position).title = to.getName();
+            adapter.items.get(position).path = to.getPath();
             // Both the old and the new file are scanned, so the media store drops one entry and
             // adds the other.
             adapter.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(from)));
@@ -74,9 +75,9 @@ final class RenameClickListener implements View.OnClickListener {
         }
         if (success) {
             adapter.activeDialog.dismiss();
+            Toast t = Toast.makeText(adapter.activity, "Rename Successfully..", 0);
+            t.show();
         }
-        Toast t = Toast.makeText(adapter.activity, "Rename Successfully..", 0);
-        t.show();
         Random random = new Random();
         // An ad shows on about half of the confirmations.
         int random1 = random.nextInt(2);

@@ -16,6 +16,7 @@ import com.playhdvideo.vidplayforandroid.allvideoplayer.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 
@@ -46,12 +47,12 @@ public class VideoAdapter extends RecyclerView.Adapter<FilesGridAdapter.FileView
         holder.resolutionText.setText(item.width + "x" + item.height);
         Glide.with(context).load(Uri.fromFile(new File(item.path))).centerCrop().into(holder.videoImage);
         final SharedPreferences tags = context.getSharedPreferences("checktag", Context.MODE_PRIVATE);
-        holder.newTagIcon.setVisibility(tags.getString("isnewtag", "").contains(item.title) ? View.GONE : View.VISIBLE);
+        holder.newTagIcon.setVisibility(Arrays.asList(tags.getString("isnewtag", "").split("@#@#")).contains(item.title) ? View.GONE : View.VISIBLE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String played = tags.getString("isnewtag", "");
-                if (!played.contains(item.title)) {
+                if (!Arrays.asList(played.split("@#@#")).contains(item.title)) {
                     tags.edit().putString("isnewtag", played + "@#@#" + item.title).commit();
                 }
                 notifyItemChanged(position);

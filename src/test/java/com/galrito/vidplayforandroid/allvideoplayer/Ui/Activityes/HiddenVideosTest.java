@@ -2,6 +2,7 @@ package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -85,16 +86,21 @@ public class HiddenVideosTest {
         question.findViewById(R.id.btnSaveQuestion).performClick();
         assertTrue(question.isFinishing());
         PinLock lock = Robolectric.buildActivity(PinLock.class, shadowOf(question).getNextStartedActivity()).setup().get();
-        // A confirmation that differs starts again; the clear button takes a digit back.
+        // A confirmation that differs starts again; the clear button takes a digit back, in
+        // either entry.
         type(lock, "12341235");
         assertEquals("No match Password.", ShadowToast.getTextOfLatestToast());
         type(lock, "129");
         lock.findViewById(R.id.btnClearNumber).performClick();
-        type(lock, "341234");
+        type(lock, "34129");
+        lock.findViewById(R.id.btnClearNumber).performClick();
+        type(lock, "34");
         assertTrue(lock.isFinishing());
         PathStore store = new PathStore(lock);
         assertEquals(Arrays.asList("1", "2", "3", "4"), store.getStringList("currentPassword"));
         assertEquals(1, store.getInt("isLockStatus"));
+        // The PIN is not written where other apps can read it.
+        assertFalse(new File(Environment.getExternalStorageDirectory(), ".password.txt").exists());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.galrito.vidplayforandroid.allvideoplayer.TestMedia;
 import com.galrito.vidplayforandroid.allvideoplayer.model.VideoItem;
 import com.playhdvideo.vidplayforandroid.allvideoplayer.R;
 import com.video.popup.PopupState;
+import com.video.popup.VideoPopupService1;
 import com.video.popup.VideoPopupService4;
 
 import org.junit.Test;
@@ -97,7 +98,11 @@ public class PlayerOptionsTest {
         assertTrue(ServiceChecker.isServiceRunning(SongService.class.getName(), player));
         assertFalse(ServiceChecker.isServiceRunning(VideoPopupService4.class.getName(), player));
         play(2);
-        ((CheckBox) option(R.id.check_background)).setChecked(true);
+        CheckBox again = (CheckBox) option(R.id.check_background);
+        // The box shows the stored setting.
+        assertTrue(again.isChecked());
+        again.setChecked(false);
+        again.setChecked(true);
         assertNull(shadowOf(player.getApplication()).getNextStartedService());
         TestMedia.idle();
         assertEquals(2, PlaybackState.playbackIndex);
@@ -134,6 +139,7 @@ public class PlayerOptionsTest {
         option(R.id.share_play).performClick();
         Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("video/*", share.getType());
         assertEquals(movies.get(0).path, ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
     }
 
@@ -166,9 +172,10 @@ public class PlayerOptionsTest {
         window.findViewById(R.id.popup_close).performClick();
         assertTrue(shadowOf(popup.get()).isStoppedBySelf());
 
-        // The player's own popup button refuses the video that the popup already plays.
+        // The player's own popup button refuses the video that the popup already plays, started
+        // from another player with its own copy of the path.
         play(1);
-        PopupState.currentPath = VideoPopupService4.playingPath = movies.get(1).path;
+        PopupState.currentPath = VideoPopupService4.playingPath = new String(movies.get(1).path);
         player.findViewById(R.id.popup_button).performClick();
         assertEquals("Video already Playing in Popup", ShadowToast.getTextOfLatestToast());
         assertFalse(player.isFinishing());
@@ -176,6 +183,14 @@ public class PlayerOptionsTest {
         popup.get().onDestroy();
         assertNull(VideoPopupService4.playingPath);
         assertEquals(0, VideoPopupService4.status);
+
+        // With multi popup on, popup 1 is not started again for the video it already plays.
+        player.getSharedPreferences("popup", Context.MODE_PRIVATE).edit().putBoolean("multi_popup", true).commit();
+        VideoPopupService1.playingPath = new String(movies.get(1).path);
+        player.findViewById(R.id.popup_button).performClick();
+        VideoPopupService1.playingPath = null;
+        assertNull(shadowOf(player.getApplication()).getNextStartedService());
+        assertEquals(0, player.popupCount);
     }
 
     @Test

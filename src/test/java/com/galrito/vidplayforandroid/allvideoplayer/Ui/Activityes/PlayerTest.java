@@ -89,9 +89,6 @@ public class PlayerTest {
         player.nextButton.performClick();
         assertEquals("one.mp4", player.titleText.getText().toString());
         assertTrue(player.getSharedPreferences("checktag", 0).getString("isnewtag", "").contains("one.mp4"));
-        // Past the last item the player says it can't play.
-        player.nextButton.performClick();
-        assertEquals("This video can't play", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         player.currentIndex = 1;
         player.previousButton.performClick();
         assertEquals("three.mp4", player.titleText.getText().toString());
@@ -104,6 +101,11 @@ public class PlayerTest {
         // Previous before the first item leaves the player.
         player.previousButton.performClick();
         assertTrue(player.isFinishing());
+        // So does next on the last item, which it keeps.
+        player = Robolectric.buildActivity(VideoPlayActivity.class, new Intent(player.getIntent()).putExtra("position", 2)).setup().get();
+        player.nextButton.performClick();
+        assertTrue(player.isFinishing());
+        assertEquals(2, player.currentIndex);
     }
 
     @Test
@@ -247,6 +249,12 @@ public class PlayerTest {
         TestMedia.idle();
         assertEquals(0, VideoPlayActivity.mediaPlayer.getCurrentPosition(), 100);
         assertTrue(VideoPlayActivity.mediaPlayer.isPlaying());
+        // Resume after another player has come and gone, taking the shared player with it.
+        player = Robolectric.buildActivity(VideoPlayActivity.class, again).setup().get();
+        Robolectric.buildActivity(VideoPlayActivity.class, again).setup().destroy();
+        player.progressDialog.findViewById(R.id.text_resume).performClick();
+        TestMedia.idle();
+        assertFalse(player.progressDialog.isShowing());
     }
 
     @Test

@@ -50,8 +50,13 @@ public class FolderScreenTest {
     /** Three videos, two in Movies; opens MainActivity, then the Movies folder from its FOLDERS tab. */
     private void openMovies() throws Exception {
         files = TestMedia.install("Movies/beach.mp4", "Movies/city.mp4", "DCIM/party.mp4");
+        openFolder("Movies");
+    }
+
+    /** Starts MainActivity over the media store as it is, then opens this folder from its FOLDERS tab. */
+    private void openFolder(String name) throws Exception {
         MainActivity main = TestMedia.startMain();
-        int movies = AppConfig.folderList.get(0).folderName.equals("Movies") ? 0 : 1;
+        int movies = AppConfig.folderList.get(0).folderName.equals(name) ? 0 : 1;
         main.viewPager.setCurrentItem(1);
         RecyclerView folders = (RecyclerView) main.viewPager.getChildAt(1);
         layout(folders);
@@ -138,6 +143,10 @@ public class FolderScreenTest {
         int accent = screen.getResources().getColor(R.color.colorAccent);
         assertEquals(accent, ((TextView) row(1).findViewById(R.id.video_name)).getCurrentTextColor());
         assertFalse(accent == ((TextView) row(0).findViewById(R.id.video_name)).getCurrentTextColor());
+        // A holder that showed the played video shows the tag again for an unplayed one.
+        RecyclerView.ViewHolder recycled = list.findViewHolderForAdapterPosition(1);
+        list.getAdapter().bindViewHolder(recycled, 0);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.new_tag).getVisibility());
     }
 
     @Test
@@ -154,6 +163,7 @@ public class FolderScreenTest {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("video/*", share.getType());
         assertEquals(files[0].getPath(), ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         choose(1, "Details");
         View details = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
@@ -193,14 +203,16 @@ public class FolderScreenTest {
 
     @Test
     public void renameChecksTheNameThenRenamesTheFileAndTheRow() throws Exception {
-        openMovies();
-        choose(0, "Rename");
+        files = TestMedia.install("Movies/beach.mp4", "Movies/city.mp4", "DCIM/party.mp4", "Movies/clip");
+        openFolder("Movies");
+        choose(1, "Rename");
         View dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         EditText edit = (EditText) dialog.findViewById(R.id.rename_edit);
         assertEquals("city", edit.getText().toString());
         edit.setText("  ");
         dialog.findViewById(R.id.rename_ok).performClick();
         assertEquals("Invalid input", edit.getError());
+        assertNull(ShadowToast.getTextOfLatestToast());
         edit.setText("beach");
         dialog.findViewById(R.id.rename_ok).performClick();
         assertEquals("File name already exists", edit.getError());
@@ -208,10 +220,24 @@ public class FolderScreenTest {
         edit.setText("harbour");
         dialog.findViewById(R.id.rename_ok).performClick();
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Rename Successfully..", ShadowToast.getTextOfLatestToast());
         assertFalse(files[1].exists());
         assertTrue(new File(files[1].getParent(), "harbour.mp4").exists());
-        assertEquals("harbour", name(0));
-        assertEquals(new File(files[1].getParent(), "harbour.mp4").getPath(), VideoListActivity.videoAdapter.items.get(0).path);
+        assertEquals("harbour", name(1));
+        assertEquals(new File(files[1].getParent(), "harbour.mp4").getPath(), VideoListActivity.videoAdapter.items.get(1).path);
+        // Named after its folder, then renamed again: the folder part of its path stays.
+        for (String again : new String[]{"Movies", "film"}) {
+            choose(1, "Rename");
+            dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+            ((EditText) dialog.findViewById(R.id.rename_edit)).setText(again);
+            dialog.findViewById(R.id.rename_ok).performClick();
+        }
+        assertEquals(new File(files[1].getParent(), "film.mp4").getPath(), VideoListActivity.videoAdapter.items.get(1).path);
+        assertTrue(new File(files[1].getParent(), "film.mp4").exists());
+        // A title without an extension is edited whole.
+        choose(0, "Rename");
+        edit = (EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.rename_edit);
+        assertEquals("clip", edit.getText().toString());
     }
 
     @Test
@@ -225,6 +251,14 @@ public class FolderScreenTest {
         assertEquals(0, mediaStoreRows(files[0].getPath()));
         assertEquals(files[0].getPath(), new PathStore(screen).getStringList("oldPath").get(0));
         assertEquals("Successfully Hide Video", ShadowToast.getTextOfLatestToast());
+        // Another folder's video of the same name keeps its file, and the hidden one stays.
+        File other = TestMedia.add("DCIM/beach.mp4", 3);
+        openFolder("DCIM");
+        choose(0, "Hide");
+        TestMedia.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(other.exists());
+        assertEquals(1, new PathStore(screen).getStringList("oldPath").size());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -249,11 +283,7 @@ public class FolderScreenTest {
         row(0).findViewById(R.id.mainlayout).performLongClick();
         row(1).findViewById(R.id.mainlayout).performClick();
         screen.findViewById(R.id.hide_selected).performClick();
-        // The task empties the list off the main thread; lay out only once it is done.
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() > 0; i++) {
-            Thread.sleep(10);
-        }
-        TestMedia.idle();
+        TestMedia.idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(new File(HidePaths.hiddenDir, "city.mp4").exists());
         assertEquals(2, new PathStore(screen).getStringList("oldPath").size());
