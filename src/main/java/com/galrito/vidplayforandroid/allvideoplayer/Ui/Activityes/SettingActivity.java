@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.colorpicker.A;
 import com.facebook.ads.AdChoicesView;
@@ -506,24 +507,24 @@ public class SettingActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 new MaterialDialog.Builder(SettingActivity.this)
-                        .a("Resume")
-                        .a(R.array.resume)
-                        .b(new MaterialDialog.j() {
+                        .title("Resume")
+                        .items(R.array.resume)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(MaterialDialog materialDialog) {
+                            public void onClick(MaterialDialog materialDialog, DialogAction which) {
                                 materialDialog.dismiss();
                             }
                         })
-                        .a(Integer.parseInt(PrefsHelper.getPref(getApplicationContext(), "SHOW_RESUME")), new MaterialDialog.f_2() {
+                        .itemsCallbackSingleChoice(Integer.parseInt(PrefsHelper.getPref(getApplicationContext(), "SHOW_RESUME")), new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
-                            public boolean a(int which) {
+                            public boolean onSelection(MaterialDialog materialDialog, View itemView, int which, CharSequence text) {
                                 // The chosen position in R.array.resume is stored as a string so
                                 // it can be parsed back as the preselection.
                                 PrefsHelper.setPref(getApplicationContext(), "SHOW_RESUME", String.valueOf(which));
                                 return true;
                             }
                         })
-                        .c();
+                        .show();
             }
         });
         // Ads load once here; onResume reloads them only when AdManager.reloadAds is set.

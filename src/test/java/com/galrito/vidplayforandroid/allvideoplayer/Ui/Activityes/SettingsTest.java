@@ -1,7 +1,6 @@
 package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
@@ -12,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.colorpicker.A;
 import com.galrito.vidplayforandroid.allvideoplayer.Extra.AppConfig;
 import com.galrito.vidplayforandroid.allvideoplayer.Extra.PrefsHelper;
@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,11 +84,11 @@ public class SettingsTest {
         PrefsHelper.setInt(settings, "duration0", 2000);
         assertTrue(player().progressDialog.isShowing());
         settings.findViewById(R.id.resume_layout).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ListView entries = dialog.getListView();
-        assertEquals(3, entries.getAdapter().getCount());
-        assertEquals("Always resume", entries.getAdapter().getItem(1));
-        shadowOf(entries).performItemClick(1);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, dialog.getItems().size());
+        assertEquals("Always resume", dialog.getItems().get(1).toString());
+        TestMedia.idle();
+        dialog.getRecyclerView().getChildAt(1).performClick();
         TestMedia.idle();
         assertFalse(dialog.isShowing());
         assertEquals("1", PrefsHelper.getPref(settings, "SHOW_RESUME"));
