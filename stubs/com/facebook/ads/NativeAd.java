@@ -1,4 +1,4 @@
-/* Stand-in for the Facebook Audience Network SDK, which no registry serves: it loads no ad and reports a failed load. */
+/* Stand-in for the Facebook Audience Network SDK, an ad service: it loads no ad and reports a failed load. */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
-public class NativeAd extends BaseNativeAd {
+public class NativeAd extends NativeAdBase {
     public NativeAd(Context context, String placementId) {
     }
 

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import life.knowledge4.videotrimmer.a.d;
+import life.knowledge4.videotrimmer.interfaces.OnTrimVideoListener;
 
 public class K4LVideoTrimmer extends LinearLayout {
 
@@ -47,7 +47,7 @@ public class K4LVideoTrimmer extends LinearLayout {
     private final SeekBar startBar;
     private final SeekBar endBar;
     private final TextView rangeText;
-    private d listener;
+    private OnTrimVideoListener listener;
     private File source;
     private String destinationPath;
     private int maxDurationMs = Integer.MAX_VALUE;
@@ -90,7 +90,7 @@ public class K4LVideoTrimmer extends LinearLayout {
         cancel.setText("Cancel");
         cancel.setOnClickListener(v -> {
             if (listener != null) {
-                listener.h();
+                listener.cancelAction();
             }
         });
         Button save = new Button(context);
@@ -103,7 +103,7 @@ public class K4LVideoTrimmer extends LinearLayout {
     }
 
     /** Cancels every trim still running; a cancelled trim leaves no file and reports nothing. */
-    public static void a() {
+    public void destroy() {
         synchronized (RUNNING) {
             for (Thread thread : RUNNING) {
                 thread.interrupt();
@@ -116,7 +116,7 @@ public class K4LVideoTrimmer extends LinearLayout {
         keepRange(true);
     }
 
-    public void setOnTrimVideoListener(d listener) {
+    public void setOnTrimVideoListener(OnTrimVideoListener listener) {
         this.listener = listener;
     }
 
@@ -176,13 +176,13 @@ public class K4LVideoTrimmer extends LinearLayout {
     }
 
     private void save() {
-        final d target = listener;
+        final OnTrimVideoListener target = listener;
         final File src = source;
         final File dir = destinationPath == null ? null : new File(destinationPath);
         final long start = startBar.getProgress();
         final long end = endBar.getProgress();
         if (target != null) {
-            target.g();
+            target.onTrimStarted();
         }
         Thread worker = new Thread("K4LVideoTrimmer") {
             @Override
@@ -212,9 +212,9 @@ public class K4LVideoTrimmer extends LinearLayout {
                         return;
                     }
                     if (result != null) {
-                        target.a(Uri.fromFile(result));
+                        target.getResult(Uri.fromFile(result));
                     } else {
-                        target.a(reason);
+                        target.onError(reason);
                     }
                 });
             }

@@ -42,8 +42,7 @@ public class AdLoader {
             return this;
         }
 
-        /** Builds the loader. */
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(new ArrayList<>(listeners));
         }
     }

@@ -5,13 +5,11 @@ public class VideoController {
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
     }
 
-    /** Has video content. */
-    public boolean b() {
+    public boolean hasVideoContent() {
         return false;
     }
 
-    /** Plays the video. */
-    public void c() {
+    public void play() {
     }
 
     public abstract static class VideoLifecycleCallbacks {

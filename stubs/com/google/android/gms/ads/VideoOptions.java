@@ -2,11 +2,13 @@
 package com.google.android.gms.ads;
 
 public class VideoOptions {
-    public VideoOptions(Builder builder, byte unused) {
-    }
-
     public static class Builder {
-        /** Start muted. */
-        public boolean a;
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
     }
 }

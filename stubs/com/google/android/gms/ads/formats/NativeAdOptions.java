@@ -5,10 +5,12 @@ import com.google.android.gms.ads.VideoOptions;
 
 public class NativeAdOptions {
     public static class Builder {
-        public VideoOptions d;
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            return this;
+        }
 
-        /** Builds the options. */
-        public NativeAdOptions a() {
+
+        public NativeAdOptions build() {
             return new NativeAdOptions();
         }
     }

@@ -31,7 +31,7 @@ public class AdManager {
                 loadAd(context);
             }
         });
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public static void showAd(Context context) {

@@ -37,16 +37,21 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.n;
+import com.facebook.ads.NativeAdListener;
 import com.galrito.vidplayforandroid.allvideoplayer.Ui.adapter.VideoSearchAdapter;
 import com.galrito.vidplayforandroid.allvideoplayer.widgets.ClearableAutoCompleteTextView;
 import com.galrito.vidplayforandroid.allvideoplayer.widgets.CustomTextView;
 import com.playhdvideo.vidplayforandroid.allvideoplayer.R;
 import com.wang.avi.AVLoadingIndicatorView;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -208,7 +213,7 @@ public class MainActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new Crashlytics());
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         setContentView(R.layout.activity_main);
@@ -592,23 +597,23 @@ public class MainActivity
     public static void loadExitAd(final Context context) {
         exitAd = new NativeAd(context, context.getResources()
                 .getString(R.string.exit_fb_ad));
-        exitAd.a(new n() {
+        exitAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.c adError) {
-                new StringBuilder("Native ad failed to load-appfirst: ").append(adError.m);
+            public void onError(Ad ad, AdError adError) {
+                new StringBuilder("Native ad failed to load-appfirst: ").append(adError.getErrorMessage());
             }
 
             @Override
-            public void a() {
+            public void onAdClicked(Ad ad) {
                 // Builds and loads a fresh ad into exitAd through this same method.
                 MainActivity.loadExitAd(context);
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(Ad ad) {
             }
         });
-        exitAd.b();
+        exitAd.loadAd();
     }
 
     @Override
@@ -748,11 +753,11 @@ public class MainActivity
             });
             // The native layout is filled only when the ad checks pass. Otherwise a new ad is
             // requested for the next back press, and the plain exit dialog is shown now.
-            if (MainActivity.exitAd != null  &&   MainActivity.exitAd.a.c()) {
-                if(!MainActivity.exitAd.c()){
+            if (MainActivity.exitAd != null  &&   MainActivity.exitAd.isAdLoaded()) {
+                if(!MainActivity.exitAd.isAdInvalidated()){
                     NativeAd nativeAd = MainActivity.exitAd;
                     // Unregister last ad
-                    nativeAd.a.u();
+                    nativeAd.unregisterView();
                     LinearLayout adChoicesContainer =
                             (LinearLayout) dialog.findViewById(R.id.native_ad_container);
                     LinearLayout adView = (LinearLayout) LayoutInflater.from(this)
@@ -779,12 +784,12 @@ public class MainActivity
                     // is 1920 * 500 / 1280 = 750 px. Multiplying before dividing keeps integer
                     // precision.
                     layoutParams1.height = com.galrito.vidplayforandroid.allvideoplayer.util.AdManager.screenHeight * 500 / 1280;
-                    nativeAdTitle.setText(nativeAd.a.g());
-                    nativeAdBody.setText(nativeAd.a.h());
-                    nativeAdSocialContext.setText(nativeAd.a.j());
-                    nativeAdCallToAction.setVisibility(nativeAd.a.d() ? View.VISIBLE : View.INVISIBLE);
-                    nativeAdCallToAction.setText(nativeAd.a.i());
-                    sponsoredLabel.setText(nativeAd.a.k());
+                    nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                    nativeAdBody.setText(nativeAd.getAdBodyText());
+                    nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                    sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
                     // Only the title and the call-to-action button are passed in as clickable
                     // views.
                     List<View> listc = new ArrayList<>();

@@ -23,14 +23,17 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.afollestad.appthemeengine.customizers.ATEActivityThemeCustomizer;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.colorpicker.A;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.n;
+import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -55,7 +58,7 @@ import java.util.List;
  * slot.
  */
 public class SettingActivity extends BaseActivity
-        implements com.afollestad.appthemeengine.a.a_2 {
+        implements ATEActivityThemeCustomizer {
     CheckBox lastPlayCheck;
     RelativeLayout lastPlayLayout;
     CheckBox foldersCheck;
@@ -94,21 +97,21 @@ public class SettingActivity extends BaseActivity
         AdManager.screenWidth = displayMetrics.widthPixels;
         AdManager.screenHeight = displayMetrics.heightPixels;
         final NativeAd fbAd = new NativeAd(this, getResources().getString(R.string.exit_fb_ad));
-        fbAd.a(new n() {
+        fbAd.setAdListener(new NativeAdListener() {
             @Override
-            public final void a(com.facebook.ads.a_2 ad) {
-                // When fbAd.c() is true, the Facebook ad is not shown; an AdMob unified native ad
+            public final void onAdLoaded(Ad ad) {
+                // When fbAd.isAdInvalidated() is true, the Facebook ad is not shown; an AdMob unified native ad
                 // is requested into fl_adplaceholder instead. Otherwise the Facebook ad is bound
                 // into native_ad_container.
-                if (fbAd.c()) {
+                if (fbAd.isAdInvalidated()) {
                     // A one-element array lets the inner load listener assign the inflated view,
                     // since a captured local must be effectively final.
                     final UnifiedNativeAdView[] unifiedNativeAdView = {null};
                     VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-                    videoOptionsBuilder.a = true;
-                    VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, (byte) 0);
+                    videoOptionsBuilder.setStartMuted(true);
+                    VideoOptions videoOptions = videoOptionsBuilder.build();
                     NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-                    adOptionsBuilder.d = videoOptions;
+                    adOptionsBuilder.setVideoOptions(videoOptions);
                     new AdLoader.Builder(SettingActivity.this, getResources().getString(R.string.native_admob_ad)).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
                         public final void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd) {
@@ -133,10 +136,10 @@ public class SettingActivity extends BaseActivity
 
                             // Exactly one of the media view and the image view is bound and the
                             // other is GONE. With no images, the image view stays empty.
-                            if (vc.b()) {
+                            if (vc.hasVideoContent()) {
                                 unifiedNativeAdView[0].setMediaView(mediaView);
                                 mainImageView.setVisibility(View.GONE);
-                                vc.c();
+                                vc.play();
                             } else {
                                 unifiedNativeAdView[0].setImageView(mainImageView);
                                 mediaView.setVisibility(View.GONE);
@@ -192,7 +195,7 @@ public class SettingActivity extends BaseActivity
 
                         }
 
-                    }).withNativeAdOptions(adOptionsBuilder.a()).withAdListener(new AdListener() {
+                    }).withNativeAdOptions(adOptionsBuilder.build()).withAdListener(new AdListener() {
                         @Override
                         public final void onAdClicked() {
                             super.onAdClicked();
@@ -202,9 +205,9 @@ public class SettingActivity extends BaseActivity
                         public final void onAdFailedToLoad(int errorCode) {
 
                         }
-                    }).a().loadAd(new AdRequest.Builder().a());
+                    }).build().loadAd(new AdRequest.Builder().build());
                 } else {
-                    fbAd.a.u();
+                    fbAd.unregisterView();
 
                     LinearLayout adContainer = findViewById(R.id.native_ad_container);
                     // Inflated with attachToRoot false so the layout params come from adContainer,
@@ -243,19 +246,19 @@ public class SettingActivity extends BaseActivity
                     ((LinearLayout.LayoutParams) nativeAdMedia.getLayoutParams()).height = (AdManager.screenHeight) * 300 / 1280;
 
 
-                    nativeAdTitle.setText(fbAd.a.g());
+                    nativeAdTitle.setText(fbAd.getAdvertiserName());
 
-                    nativeAdBody.setText(fbAd.a.h());
+                    nativeAdBody.setText(fbAd.getAdBodyText());
 
-                    nativeAdSocialContext.setText(fbAd.a.j());
+                    nativeAdSocialContext.setText(fbAd.getAdSocialContext());
 
                     // INVISIBLE rather than GONE keeps the button's space, so the layout does not
                     // shift.
-                    nativeAdCallToAction.setVisibility(fbAd.a.d() ? View.VISIBLE : View.INVISIBLE);
+                    nativeAdCallToAction.setVisibility(fbAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
-                    nativeAdCallToAction.setText(fbAd.a.i());
+                    nativeAdCallToAction.setText(fbAd.getAdCallToAction());
 
-                    sponsoredLabel.setText(fbAd.a.k());
+                    sponsoredLabel.setText(fbAd.getSponsoredTranslation());
 
 
                     // Only the title and the call-to-action button respond to clicks; the body and
@@ -274,15 +277,15 @@ public class SettingActivity extends BaseActivity
             // A Facebook load error falls back to the same AdMob request as above, so both paths
             // end in the same fl_adplaceholder layout.
             @Override
-            public final void a(com.facebook.ads.c error) {
-                String errorMessage = "Native ad failed to load: " + error.m;
+            public final void onError(Ad ad, AdError error) {
+                String errorMessage = "Native ad failed to load: " + error.getErrorMessage();
 
                 final UnifiedNativeAdView[] unifiedNativeAdView = {null};
                 VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-                videoOptionsBuilder.a = true;
-                VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, (byte) 0);
+                videoOptionsBuilder.setStartMuted(true);
+                VideoOptions videoOptions = videoOptionsBuilder.build();
                 NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-                adOptionsBuilder.d = videoOptions;
+                adOptionsBuilder.setVideoOptions(videoOptions);
                 new AdLoader.Builder(SettingActivity.this, getResources().getString(R.string.native_admob_ad)).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public final void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd) {
@@ -303,10 +306,10 @@ public class SettingActivity extends BaseActivity
                         ((LinearLayout.LayoutParams) mediaView.getLayoutParams()).height = (AdManager.screenHeight) * 300 / 1280;
                         ((LinearLayout.LayoutParams) mainImageView.getLayoutParams()).height = (AdManager.screenHeight) * 300 / 1280;
 
-                        if (vc.b()) {
+                        if (vc.hasVideoContent()) {
                             unifiedNativeAdView[0].setMediaView(mediaView);
                             mainImageView.setVisibility(View.GONE);
-                            vc.c();
+                            vc.play();
                         } else {
                             unifiedNativeAdView[0].setImageView(mainImageView);
                             mediaView.setVisibility(View.GONE);
@@ -354,7 +357,7 @@ public class SettingActivity extends BaseActivity
 
                     }
 
-                }).withNativeAdOptions(adOptionsBuilder.a()).withAdListener(new AdListener() {
+                }).withNativeAdOptions(adOptionsBuilder.build()).withAdListener(new AdListener() {
                     @Override
                     public final void onAdClicked() {
                         super.onAdClicked();
@@ -364,15 +367,15 @@ public class SettingActivity extends BaseActivity
                     public final void onAdFailedToLoad(int errorCode) {
 
                     }
-                }).a().loadAd(new AdRequest.Builder().a());
+                }).build().loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public final void a() {
+            public final void onAdClicked(Ad ad) {
             }
         });
         // Called only after the listener is attached, so the callbacks above are in place first.
-        fbAd.b();
+        fbAd.loadAd();
 
         // The toolbar colour comes from the "colorPicker" preferences, defaulting to colorPrimary.
         prefs = getSharedPreferences("colorPicker", MODE_PRIVATE);
@@ -573,7 +576,7 @@ public class SettingActivity extends BaseActivity
      * Always returns R.style.AppTheme, whatever the dark_theme preference holds.
      */
     @Override
-    public final int a() {
+    public final int getActivityTheme() {
         PreferenceManager.getDefaultSharedPreferences(this).getBoolean("dark_theme", false);
         return R.style.AppTheme;
     }

@@ -22,8 +22,9 @@ import android.widget.Toast;
 
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
-import com.facebook.ads.a_2;
-import com.facebook.ads.n;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.playhdvideo.vidplayforandroid.allvideoplayer.R;
 
@@ -32,9 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import life.knowledge4.videotrimmer.K4LVideoTrimmer;
-import life.knowledge4.videotrimmer.a.d;
+import life.knowledge4.videotrimmer.interfaces.OnTrimVideoListener;
 
-public class TrimmerVideo extends AppCompatActivity implements d {
+public class TrimmerVideo extends AppCompatActivity implements OnTrimVideoListener {
 
     private K4LVideoTrimmer videoTrimmer;
     String videoPath;
@@ -74,18 +75,18 @@ public class TrimmerVideo extends AppCompatActivity implements d {
 
         final NativeBannerAd nativeAd = new NativeBannerAd(this, getResources().getString(R.string.native_banner_fb_ad));
 
-        nativeAd.a(new n() {
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(a_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 // Only the ad requested here is shown
                 if (nativeAd == null || nativeAd != ad) {
                     return;
                 }
-                if (nativeAd.c()) {
+                if (nativeAd.isAdInvalidated()) {
                     return;
                 }
 
-                nativeAd.a.u();
+                nativeAd.unregisterView();
 
                 RelativeLayout adView = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
 
@@ -107,12 +108,12 @@ public class TrimmerVideo extends AppCompatActivity implements d {
                 Button nativeAdCallToAction = (Button) adChoicesView.findViewById(R.id.native_ad_call_to_action);
 
                 // Setting the Text
-                nativeAdCallToAction.setText(nativeAd.a.i());
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                 // INVISIBLE rather than GONE keeps the button's space in the layout.
-                nativeAdCallToAction.setVisibility(nativeAd.a.d() ? View.VISIBLE : View.INVISIBLE);
-                nativeAdTitle.setText(nativeAd.a.g());
-                nativeAdSocialContext.setText(nativeAd.a.j());
-                sponsoredLabel.setText(nativeAd.a.k());
+                nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
@@ -124,19 +125,19 @@ public class TrimmerVideo extends AppCompatActivity implements d {
             }
 
             @Override
-            public void a() {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.c adError) {
-                (new StringBuilder("Native ad failed to load: ")).append(adError.m);
+            public void onError(Ad ad, AdError adError) {
+                (new StringBuilder("Native ad failed to load: ")).append(adError.getErrorMessage());
 
             }
 
         });
 
-        nativeAd.b();
+        nativeAd.loadAd();
 
         /************ Native Ad End ************/
 
@@ -204,7 +205,7 @@ public class TrimmerVideo extends AppCompatActivity implements d {
     }
 
     @Override
-    public void g() {
+    public void onTrimStarted() {
         try {
             progressDialog.show();
         } catch (Exception ex) {
@@ -214,7 +215,7 @@ public class TrimmerVideo extends AppCompatActivity implements d {
     }
 
     @Override
-    public void a(final Uri uri) {
+    public void getResult(final Uri uri) {
         progressDialog.cancel();
         // The toast, the broadcast and the navigation are posted to the UI thread, so this works
         // whichever thread calls it.
@@ -233,14 +234,14 @@ public class TrimmerVideo extends AppCompatActivity implements d {
     }
 
     @Override
-    public void h() {
+    public void cancelAction() {
         progressDialog.cancel();
-        K4LVideoTrimmer.a();
+        videoTrimmer.destroy();
         finish();
     }
 
     @Override
-    public void a(final String message) {
+    public void onError(final String message) {
         progressDialog.cancel();
 
         runOnUiThread(new Runnable() {

@@ -21,9 +21,9 @@ import android.widget.Toast;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.AdChoicesView;
-import com.facebook.ads.c;
-import com.facebook.ads.n;
-import com.facebook.ads.a_2;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.Ad;
 import com.galrito.vidplayforandroid.allvideoplayer.DefaultPasswords;
 import com.galrito.vidplayforandroid.allvideoplayer.PathStore;
 import com.galrito.vidplayforandroid.allvideoplayer.Ui.BaseActivity;
@@ -171,26 +171,26 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
         showFragment(this.hiddenVideosFragment);
         final NativeBannerAd nativeAd = new NativeBannerAd(this,
                 this.getResources().getString(R.string.native_banner_fb_ad));
-        nativeAd.a(new n() {
+        nativeAd.setAdListener(new NativeAdListener() {
 
             @Override
-            public final void a() {
+            public final void onAdClicked(Ad ad) {
             }
 
             @Override
-            public final void a(c error) {
-                new StringBuilder("Native ad failed to load: ").append(error.m);
+            public final void onError(Ad ad, AdError error) {
+                new StringBuilder("Native ad failed to load: ").append(error.getErrorMessage());
             }
 
             @Override
-            public final void a(a_2 ad) {
+            public final void onAdLoaded(Ad ad) {
                 if (nativeAd == null || nativeAd != ad) {
                     return;
                 }
-                if (nativeAd.c()) {
+                if (nativeAd.isAdInvalidated()) {
                     return;
                 }
-                nativeAd.a.u();
+                nativeAd.unregisterView();
                 RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
 
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(UnHideVideo.this)
@@ -215,12 +215,12 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
                         R.id.native_ad_call_to_action);
 
                 // Setting the Text
-                nativeAdCallToAction.setText(nativeAd.a.i());
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                 nativeAdCallToAction.setVisibility(
-                        nativeAd.a.d() ? View.VISIBLE : View.INVISIBLE);
-                nativeAdTitle.setText(nativeAd.a.g());
-                nativeAdSocialContext.setText(nativeAd.a.j());
-                sponsoredLabel.setText(nativeAd.a.k());
+                        nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
@@ -228,7 +228,7 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
                 nativeAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
             }
         });
-        nativeAd.b();
+        nativeAd.loadAd();
 
     }
 

@@ -1,14 +1,13 @@
 /* Stand-in for the Crashlytics / Fabric SDK, which no registry serves: it records nothing. */
-package a.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 
-/** Fabric. */
-public class c {
+public class Fabric {
     /** Starts crash reporting with the given kits: records nothing. */
-    public static c a(Context context, a_2... kits) {
-        return new c();
+    public static Fabric with(Context context, Crashlytics... kits) {
+        return new Fabric();
     }
 }

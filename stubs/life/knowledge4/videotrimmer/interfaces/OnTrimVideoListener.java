@@ -1,20 +1,20 @@
 /* Stand-in for the K4LVideoTrimmer library's listener, which no registry serves: tells the host
    activity when a trim starts, ends, fails or is cancelled. */
-package life.knowledge4.videotrimmer.a;
+package life.knowledge4.videotrimmer.interfaces;
 
 import android.net.Uri;
 
-public interface d {
+public interface OnTrimVideoListener {
 
     /** Trimming started. */
-    void g();
+    void onTrimStarted();
 
     /** Trimming finished; the Uri points at the new file. */
-    void a(Uri uri);
+    void getResult(Uri uri);
 
     /** The user cancelled. */
-    void h();
+    void cancelAction();
 
     /** Trimming failed, with the reason. */
-    void a(String message);
+    void onError(String message);
 }

@@ -1,8 +1,8 @@
 /* Stand-in for the App Theme Engine library, which no registry serves. */
-package com.afollestad.appthemeengine.a;
+package com.afollestad.appthemeengine.customizers;
 
 /** An activity that reports its theme. */
-public interface a_2 {
+public interface ATEActivityThemeCustomizer {
     /** The theme's style resource. */
-    int a();
+    int getActivityTheme();
 }

@@ -2,5 +2,5 @@
 package com.crashlytics.android;
 
 /** The crash-reporting kit. */
-public class a_2 {
+public class Crashlytics {
 }
