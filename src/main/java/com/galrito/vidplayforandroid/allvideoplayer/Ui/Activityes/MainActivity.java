@@ -266,11 +266,11 @@ public class MainActivity
                 // Records which page the search was opened from. Page 1 is FOLDERS, page 2 is
                 // WALLET, and any other index, including 0, counts as VIDEOS.
                 if(viewPager.getCurrentItem() == 1){
-                    RCE.b = "FOLDERS";
+                    SearchOrigin.tab = "FOLDERS";
                 } else if(viewPager.getCurrentItem() == 2){
-                    RCE.b = "WALLET";
+                    SearchOrigin.tab = "WALLET";
                 } else{
-                    RCE.b = "VIDEOS";
+                    SearchOrigin.tab = "VIDEOS";
                 }
             }
         });

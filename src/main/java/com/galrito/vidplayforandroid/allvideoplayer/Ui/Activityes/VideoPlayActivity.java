@@ -88,7 +88,7 @@ public class VideoPlayActivity extends BaseActivity implements Runnable {
     PopupPreferences popupPreferences;
     PopupWindow optionsPopup;
     AlertDialog infoDialog;
-    /** The resume dialog: start over ($15) or resume ($16), each of which dismisses it. */
+    /** The resume dialog: start over (StartOverClickListener) or resume (ResumeClickListener), each of which dismisses it. */
     Dialog progressDialog;
     VideoItem selectedItem;
     Integer colorIndex;
@@ -117,7 +117,7 @@ public class VideoPlayActivity extends BaseActivity implements Runnable {
     boolean brightnessMode = true, seekMode = true, volumeMode = true;
     boolean tapEnabled = true, gestureHandled = true;
     private MediaPlayer player;
-    private VideoPlayActivity$10 progressRunnable;
+    private ProgressUpdateRunnable progressRunnable;
     private CountDownTimer sleepTimer;
     private boolean writeSettingsAsked;
     private volatile boolean destroyed;
@@ -132,8 +132,8 @@ public class VideoPlayActivity extends BaseActivity implements Runnable {
         setRequestedOrientation(PrefsHelper.getPref(this, "AUTO_ROTATED").equals("0")
                 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         handler = new Handler();
-        hideRunnable = new VideoPlayActivity$18();
-        progressRunnable = new VideoPlayActivity$10(this);
+        hideRunnable = new HideControlsRunnable();
+        progressRunnable = new ProgressUpdateRunnable(this);
         progressHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -231,16 +231,16 @@ public class VideoPlayActivity extends BaseActivity implements Runnable {
         previousButton = (Button) findViewById(R.id.previous_button);
         countdownButton = (Button) findViewById(R.id.countdown_button);
 
-        playButton.setOnClickListener(new VideoPlayActivity$2(this));
-        countdownButton.setOnClickListener(new VideoPlayActivity$3(this));
-        ((CompoundButton) findViewById(R.id.media_controls)).setOnCheckedChangeListener(new VideoPlayActivity$17(this));
-        controlsIcon.setOnClickListener(new VideoPlayActivity$23(this));
-        findViewById(R.id.unlock_button).setOnClickListener(new VideoPlayActivity$24(this));
-        seekBar.setOnSeekBarChangeListener(new VideoPlayActivity$25(this));
-        screenButton.setOnClickListener(new VideoPlayActivity$26(this));
-        findViewById(R.id.back_button).setOnClickListener(new VideoPlayActivity$27(this));
-        nextButton.setOnClickListener(new VideoPlayActivity$28(this));
-        previousButton.setOnClickListener(new VideoPlayActivity$29(this));
+        playButton.setOnClickListener(new PlayPauseClickListener(this));
+        countdownButton.setOnClickListener(new CountdownClickListener(this));
+        ((CompoundButton) findViewById(R.id.media_controls)).setOnCheckedChangeListener(new MediaControlsCheckedListener(this));
+        controlsIcon.setOnClickListener(new LockClickListener(this));
+        findViewById(R.id.unlock_button).setOnClickListener(new UnlockClickListener(this));
+        seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
+        screenButton.setOnClickListener(new FullScreenClickListener(this));
+        findViewById(R.id.back_button).setOnClickListener(new BackClickListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
+        previousButton.setOnClickListener(new PreviousClickListener(this));
         findViewById(R.id.menu_button).setOnClickListener(new ToggleMenuListener(this));
         findViewById(R.id.options_button).setOnClickListener(new VideoPlayOptionsClickListener(this));
         findViewById(R.id.popup_button).setOnClickListener(new PopupLaunchListener(this));
@@ -271,8 +271,8 @@ public class VideoPlayActivity extends BaseActivity implements Runnable {
 
         progressDialog = new Dialog(this);
         progressDialog.setContentView(R.layout.dialog_resume);
-        progressDialog.findViewById(R.id.text_start).setOnClickListener(new VideoPlayActivity$15(this));
-        progressDialog.findViewById(R.id.text_resume).setOnClickListener(new VideoPlayActivity$16(this));
+        progressDialog.findViewById(R.id.text_start).setOnClickListener(new StartOverClickListener(this));
+        progressDialog.findViewById(R.id.text_resume).setOnClickListener(new ResumeClickListener(this));
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

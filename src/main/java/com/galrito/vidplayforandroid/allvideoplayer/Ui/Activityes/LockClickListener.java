@@ -3,13 +3,13 @@ package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
 import android.view.View;
 
 /**
- * Same toggle as the other flagEnabled handler. Both write the one static field, so either view
- * flips the same state.
+ * Toggles the static flagEnabled and applies it. Because the field is static, the state is shared
+ * by every activity instance.
  */
-final class VideoPlayActivity$24 implements View.OnClickListener {
+final class LockClickListener implements View.OnClickListener {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
 
-    VideoPlayActivity$24(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+    LockClickListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -3,8 +3,8 @@ package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
 /**
  * Task posted to hide the player controls through the static hideControls.
  */
-final class VideoPlayActivity$18 implements java.lang.Runnable {
-    VideoPlayActivity$18() {
+final class HideControlsRunnable implements java.lang.Runnable {
+    HideControlsRunnable() {
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
 import android.view.View;
 
 /**
- * Toggles the static flagEnabled and applies it. Because the field is static, the state is shared
- * by every activity instance.
+ * Same toggle as the other flagEnabled handler. Both write the one static field, so either view
+ * flips the same state.
  */
-final class VideoPlayActivity$23 implements View.OnClickListener {
+final class UnlockClickListener implements View.OnClickListener {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
 
-    VideoPlayActivity$23(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+    UnlockClickListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

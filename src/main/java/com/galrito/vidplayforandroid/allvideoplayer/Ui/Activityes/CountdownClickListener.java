@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that restarts the controls' auto-hide timer and starts the activity's countdown.
  */
-final class VideoPlayActivity$3 implements View.OnClickListener {
+final class CountdownClickListener implements View.OnClickListener {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
 
-    VideoPlayActivity$3(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+    CountdownClickListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import java.io.IOException;
  * Click handler that reloads the current playlist item from the start and resets both seek bars to
  * zero.
  */
-final class VideoPlayActivity$15 implements View.OnClickListener {
+final class StartOverClickListener implements View.OnClickListener {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
 
-    VideoPlayActivity$15(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+    StartOverClickListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.galrito.vidplayforandroid.allvideoplayer.util.HidePaths;
 /**
  * Seek bar listener. Progress is in milliseconds because the bar's max is set from getDuration.
  */
-final class VideoPlayActivity$25 implements SeekBar.OnSeekBarChangeListener {
+final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
 
-    VideoPlayActivity$25(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+    SeekBarChangeListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -5,20 +5,20 @@ import android.content.DialogInterface;
 import java.io.IOException;
 
 /**
- * OK button of the "can't play" dialog. It steps back one more item and loads it, without starting
- * playback.
+ * Runs when the "can't play" dialog is cancelled by back or an outside tap. It does the same
+ * step-back load as the OK button.
  */
-final class VideoPlayActivity$29$1 implements DialogInterface.OnClickListener {
-    final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity$29 parent;
+final class PreviousErrorCancelListener implements DialogInterface.OnCancelListener {
+    final PreviousClickListener parent;
 
-    VideoPlayActivity$29$1(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity$29 parent) {
+    PreviousErrorCancelListener(PreviousClickListener parent) {
         this.parent = parent;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
+    public void onCancel(DialogInterface dialog) {
         try {
-            // The decrement comes first. At index 0 the index becomes -1, and the player is left.
+            // At index 0 this becomes -1 and the player is left.
             this.parent.activity.currentIndex = (this.parent.activity.currentIndex - 1);
             if (this.parent.activity.currentIndex >= 0) {
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.reset();
@@ -26,7 +26,7 @@ final class VideoPlayActivity$29$1 implements DialogInterface.OnClickListener {
                 String tag = this.parent.activity.tag;
                 new StringBuilder("intentData: ").append(this.parent.activity.currentIndex).append("     ").append(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.parent.activity.currentIndex).path);
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.setDisplay(this.parent.activity.surfaceHolder);
-                System.out.println("AAAAAAAAA--------this.pre_layout---okclick--prepare--");
+                System.out.println("AAAAAAAAA--------this.pre_layout---cancelclick--prepare--");
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.prepare();
             } else {
                 // Nothing lies before the first item, so the player is left, as "Previous" does.
@@ -37,19 +37,14 @@ final class VideoPlayActivity$29$1 implements DialogInterface.OnClickListener {
             this.parent.activity.showError();
             e.printStackTrace();
             return;
-        } catch (ArrayIndexOutOfBoundsException e) {
-            e.printStackTrace();
-        } catch (IndexOutOfBoundsException e) {
-            e.printStackTrace();
         }
-        // Runs once the load succeeded; a failed one shows the error instead.
+        // Runs once the load succeeded; a failed one shows the error instead. It leaves the item
+        // paused, since start() is never called.
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.videoView.requestFocus();
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBar.setProgress(0);
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBarSecondary.setProgress(0);
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBar.setMax(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getDuration());
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBarSecondary.setMax(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getDuration());
-        // No start() is called, so the item stays prepared but paused until the play control is
-        // used.
         new Thread(this.parent.activity).start();
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.updateSeekBar();
         return;

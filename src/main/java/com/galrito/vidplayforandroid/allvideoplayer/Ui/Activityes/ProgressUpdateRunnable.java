@@ -4,10 +4,10 @@ package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
  * Runnable that pushes one empty message from progressHandler's pool onto that same handler each
  * time it runs.
  */
-final class VideoPlayActivity$10 implements java.lang.Runnable {
+final class ProgressUpdateRunnable implements java.lang.Runnable {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
 
-    VideoPlayActivity$10(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+    ProgressUpdateRunnable(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Back control. It runs the activity's back handling, then sets playState 1 and hides both control
  * bars.
  */
-final class VideoPlayActivity$27 implements View.OnClickListener {
+final class BackClickListener implements View.OnClickListener {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
 
-    VideoPlayActivity$27(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+    BackClickListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

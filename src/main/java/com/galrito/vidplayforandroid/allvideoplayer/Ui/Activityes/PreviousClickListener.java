@@ -1,32 +1,34 @@
 package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.galrito.vidplayforandroid.allvideoplayer.Extra.AppConfig;
 import com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.FoldersFragment;
 import com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.PlaybackFlags;
 
 /**
- * "Next" handler. It advances currentIndex, records the new title in the "checktag" tags and plays
- * the item from zero. When finishOnComplete is set, or on the last item, it closes the activity
- * instead.
+ * "Previous" handler. It steps currentIndex back, records the title in the "checktag" tags and
+ * plays the item from zero. On failure it offers a dialog whose buttons step back further.
  */
-final class VideoPlayActivity$28 implements View.OnClickListener {
+final class PreviousClickListener implements View.OnClickListener {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
 
-    VideoPlayActivity$28(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+    PreviousClickListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
+        // The lists are refreshed before the switch so they reflect the newly recorded tag state.
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.refreshRequired = false;
         this.activity.playState = 1;
         this.activity.controlsLayout.setVisibility(8);
         this.activity.bottomControls.setVisibility(8);
         try {
-            // The three notifies share one try. The first failure, such as an adapter that is
-            // still null, skips the ones after it without stopping the switch.
+            // The three notifies share one try. The first failing adapter skips the rest without
+            // stopping the switch.
             PlaybackFlags.adapter.notifyDataSetChanged();
             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoListActivity.videoAdapter.notifyDataSetChanged();
             FoldersFragment.adapter.notifyDataSetChanged();
@@ -36,35 +38,28 @@ final class VideoPlayActivity$28 implements View.OnClickListener {
         try {
             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.handler.removeCallbacks(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.hideRunnable);
             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.handler.postDelayed(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.hideRunnable, this.activity.hideDelay);
-            // On the last item it closes the activity, as the end of the last item does.
-            if (!this.activity.finishOnComplete && this.activity.currentIndex < com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.size() - 1) {
+            if (!this.activity.finishOnComplete) {
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.updateSeekBar();
-                this.activity.currentIndex += 1;
+                // At index 0 this becomes -1, so playlist.get throws and the catch finds
+                // currentIndex < 0, which leads to onBackPressed.
+                this.activity.currentIndex -= 1;
                 SharedPreferences prefs = this.activity.getSharedPreferences("checktag", 0);
-                // Tags are one string joined by "@#@#", so adding B to "A" gives "A@#@#B". A title
-                // is added unless it is one of the stored titles.
+                // Same "@#@#"-joined tag string as the next handler, compared title by title.
                 java.lang.String tags = prefs.getString("isnewtag", this.activity.defaultTag);
-                System.out.println(new StringBuilder("kkkkkkkkk-------- before ").append(tags).toString());
                 if (!java.util.Arrays.asList(tags.split("@#@#")).contains(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title)) {
                     tags = new StringBuilder().append(tags).append("@#@#").append(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title).toString();
                 }
-                System.out.println(new StringBuilder("kkkkkkkkk--------- after ").append(tags).toString());
-                // commit() writes synchronously before the new item is loaded.
                 prefs.edit().putString("isnewtag", tags).commit();
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.reset();
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.setDataSource(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).path);
-                System.out.println("AAAAAAAAA--------this.next_layout---prepare--");
+                System.out.println("AAAAAAAAA--------this.pre_layout---prepare--");
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.prepare();
-                // Playback starts right after prepare(), unlike the reload handlers, which leave
-                // the item paused.
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.start();
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBar.setProgress(0);
-                // Max comes from the new item's duration in ms.
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBar.setMax(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getDuration());
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBarSecondary.setProgress(0);
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.seekBarSecondary.setMax(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getDuration());
                 this.activity.titleText.setText(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title);
-                // Each switch starts another thread running the activity.
                 new Thread(this.activity).start();
             } else {
                 // finishOnComplete is one-shot: it is cleared, then the activity finishes.
@@ -73,8 +68,20 @@ final class VideoPlayActivity$28 implements View.OnClickListener {
             }
             return;
         } catch (java.lang.Exception e) {
-            // Any failure in the switch, from a bad index, I/O or player state, ends in showError.
-            this.activity.showError();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            // The dialog appears only for an index of 0 or more, a non-empty playlist and
+            // suppressErrorDialog false. Otherwise the activity goes back.
+            if ((this.activity.currentIndex >= 0) && ((com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.size() > 0) && (!AppConfig.suppressErrorDialog))) {
+                builder.setTitle(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title);
+                builder.setMessage("This video can\'t play");
+                // Both OK and cancel step back again, so repeated failures walk toward index 0;
+                // below it the player is left.
+                builder.setPositiveButton("ok", new PreviousErrorOkListener(this));
+                builder.setOnCancelListener(new PreviousErrorCancelListener(this));
+                builder.show();
+            } else {
+                this.activity.onBackPressed();
+            }
             return;
         }
     }

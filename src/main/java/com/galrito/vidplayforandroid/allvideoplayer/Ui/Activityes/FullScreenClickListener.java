@@ -9,10 +9,10 @@ import com.playhdvideo.vidplayforandroid.allvideoplayer.R;
  * Toggles between full-screen sensor landscape and windowed sensor portrait, resizing the video
  * view each way.
  */
-final class VideoPlayActivity$26 implements View.OnClickListener {
+final class FullScreenClickListener implements View.OnClickListener {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
 
-    VideoPlayActivity$26(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+    FullScreenClickListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Switch listener that enables or disables the media controls to match the button's new state.
  */
-final class VideoPlayActivity$17 implements CompoundButton.OnCheckedChangeListener {
+final class MediaControlsCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
 
-    VideoPlayActivity$17(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+    MediaControlsCheckedListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

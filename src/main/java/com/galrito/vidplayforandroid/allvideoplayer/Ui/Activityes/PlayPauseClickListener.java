@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Play/pause toggle. Every tap also restarts the controls' auto-hide timer.
  */
-final class VideoPlayActivity$2 implements View.OnClickListener {
+final class PlayPauseClickListener implements View.OnClickListener {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
 
-    VideoPlayActivity$2(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+    PlayPauseClickListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

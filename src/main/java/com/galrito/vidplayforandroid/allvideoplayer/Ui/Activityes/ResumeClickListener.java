@@ -10,10 +10,10 @@ import java.io.IOException;
  * Click handler that reloads the current item and resumes it at the position saved under
  * "duration" plus the index. For index 3 the key is "duration3".
  */
-final class VideoPlayActivity$16 implements View.OnClickListener {
+final class ResumeClickListener implements View.OnClickListener {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
 
-    VideoPlayActivity$16(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity) {
+    ResumeClickListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 
