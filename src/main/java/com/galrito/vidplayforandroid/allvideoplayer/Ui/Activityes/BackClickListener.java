@@ -17,8 +17,8 @@ final class BackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.onBackPressed();
         this.activity.playState = 1;
-        this.activity.controlsLayout.setVisibility(8);
-        this.activity.bottomControls.setVisibility(8);
+        this.activity.controlsLayout.setVisibility(View.GONE);
+        this.activity.bottomControls.setVisibility(View.GONE);
         return;
     }
 }

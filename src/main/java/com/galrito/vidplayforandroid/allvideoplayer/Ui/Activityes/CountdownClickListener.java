@@ -18,8 +18,6 @@ final class CountdownClickListener implements View.OnClickListener {
         // tap.
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.handler.removeCallbacks(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.hideRunnable);
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.handler.postDelayed(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.hideRunnable, this.activity.hideDelay);
-        String tag = this.activity.tag;
-        new StringBuilder("onClick: countdsds  ").append(this.activity.counter);
         // Every tap calls startCountdown again, with the activity passed in.
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.startCountdown(this.activity);
         return;

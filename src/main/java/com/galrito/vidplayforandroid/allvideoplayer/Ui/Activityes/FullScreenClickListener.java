@@ -1,7 +1,9 @@
 package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
 
+import android.content.pm.ActivityInfo;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.playhdvideo.vidplayforandroid.allvideoplayer.R;
 
@@ -23,7 +25,6 @@ final class FullScreenClickListener implements View.OnClickListener {
         if (!this.activity.isFullScreen) {
             int videoWidth = com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getVideoWidth();
             int videoHeight = com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getVideoHeight();
-            new StringBuilder("setVideDisplay: ").append(videoWidth).append(" ?? ").append(videoHeight);
             // A videoHeight of 0 makes this float division give Infinity or NaN rather than throw.
             float videoAspect = ((float) videoWidth) / videoHeight;
             DisplayMetrics metrics = new DisplayMetrics();
@@ -52,9 +53,8 @@ final class FullScreenClickListener implements View.OnClickListener {
             try {
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.videoView.setVideoSize(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.layoutParams.width, com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.layoutParams.height);
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.videoView.invalidate();
-                // 1024 is FLAG_FULLSCREEN, and 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
-                this.activity.getWindow().setFlags(1024, 1024);
-                this.activity.setRequestedOrientation(6);
+                this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 // isFullScreen changes only if every call above succeeds. If one throws, the next
                 // tap runs this branch again.
                 this.activity.isFullScreen = true;
@@ -63,18 +63,17 @@ final class FullScreenClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
         } else {
-            // 7 is SCREEN_ORIENTATION_SENSOR_PORTRAIT. The video view goes back to the video's own
-            // pixel size.
-            this.activity.getWindow().clearFlags(1024);
-            this.activity.setRequestedOrientation(7);
+            // The video view goes back to the video's own pixel size.
+            this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             this.activity.isFullScreen = false;
             this.activity.screenButton.setBackgroundResource(R.drawable.portrait);
             // If resizing fails it is ignored, but the window, orientation and button changes
             // above remain applied.
             try {
                 this.activity.playState = 1;
-                this.activity.controlsLayout.setVisibility(8);
-                this.activity.bottomControls.setVisibility(8);
+                this.activity.controlsLayout.setVisibility(View.GONE);
+                this.activity.bottomControls.setVisibility(View.GONE);
                 int videoWidth = com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getVideoWidth();
                 int videoHeight = com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getVideoHeight();
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.layoutParams.width = videoWidth;

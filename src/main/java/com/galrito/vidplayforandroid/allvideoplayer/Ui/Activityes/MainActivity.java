@@ -157,7 +157,6 @@ public class MainActivity
                 public int compare(
                         com.galrito.vidplayforandroid.allvideoplayer.model.VideoItem a,
                         com.galrito.vidplayforandroid.allvideoplayer.model.VideoItem b) {
-                    String.valueOf(b.height * b.width - a.height * a.width);
                     // Example: a is 1280x720 = 921600 and b is 1920x1080 = 2073600. The result is
                     // positive, so b sorts before a.
                     return b.height * b.width - a.height * a.width;
@@ -320,7 +319,7 @@ public class MainActivity
             tabLayout.setBackgroundColor(Color.parseColor(toAdjustedHexColor(savedColor)));
             // setNavigationBarColor and setStatusBarColor exist only from API 21, so older devices
             // keep the default bars.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(Color.parseColor(toAdjustedHexColor(savedColor)));
                 getWindow().setStatusBarColor(Color.parseColor(toAdjustedHexColor(savedColor)));
             }
@@ -521,7 +520,6 @@ public class MainActivity
         mediaData.processedFolders = com.galrito.vidplayforandroid.allvideoplayer.util.MediaUtils.processFolders(mediaData.folderVideos);
         folderNames = new ArrayList<>();
         folderNames.addAll(mediaData.folderVideos.keySet());
-        new HashMap<>();
         HashMap<String, List<com.galrito.vidplayforandroid.allvideoplayer.model.VideoItem>>
                 mediaVidsMap = mediaData.folderVideos;
         allVideoItems = new ArrayList<>();
@@ -558,15 +556,11 @@ public class MainActivity
         imagesLoader.setVisibility(View.GONE);
         loadingIndicator.setVisibility(View.GONE);
         noMediaLayout.setVisibility(mediaData.videos.isEmpty() ? View.VISIBLE : View.GONE);
-        new StringBuilder("fetchFolderList:=== ").append(folderList.size());
-        new StringBuilder("fetchFolderList:=== ").append(folderList.size());
         ViewPager pager = viewPager;
         // Tab order is VIDEOS at 0, then FOLDERS at 1. The search box click handler and the custom
         // tab views below both use these positions, so keep them in step.
         MainActivity.TabPagerAdapter adapter = new MainActivity.TabPagerAdapter(getSupportFragmentManager());
-        new com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.PlaybackFlags();
         adapter.addFragment(com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.PlaybackFlags.newInstance("VIDEOS", mediaData.videos), "VIDEOS");
-        new com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.FoldersFragment();
         adapter.addFragment(com.galrito.vidplayforandroid.allvideoplayer.Ui.fragments.FoldersFragment.newInstance("FOLDERS"),
                 "FOLDERS");
         pager.setAdapter(adapter);
@@ -600,7 +594,6 @@ public class MainActivity
         exitAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                new StringBuilder("Native ad failed to load-appfirst: ").append(adError.getErrorMessage());
             }
 
             @Override
@@ -691,7 +684,6 @@ public class MainActivity
     public void onRequestPermissionsResult(final int requestCode, final String permissions[],
                                            final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        String.valueOf(grantResults);
         // The loader is created here when storage access is first granted at runtime, since
         // onCreate skipped it while the dialog was pending.
         if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -730,7 +722,7 @@ public class MainActivity
             // is 1058x1632 px after truncation.
             int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.98);
             int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.85);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 dialog.getWindow().setLayout(width, height);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             }

@@ -1,5 +1,6 @@
 package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -22,8 +23,8 @@ final class NextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.refreshRequired = false;
         this.activity.playState = 1;
-        this.activity.controlsLayout.setVisibility(8);
-        this.activity.bottomControls.setVisibility(8);
+        this.activity.controlsLayout.setVisibility(View.GONE);
+        this.activity.bottomControls.setVisibility(View.GONE);
         try {
             // The three notifies share one try. The first failure, such as an adapter that is
             // still null, skips the ones after it without stopping the switch.
@@ -40,7 +41,7 @@ final class NextClickListener implements View.OnClickListener {
             if (!this.activity.finishOnComplete && this.activity.currentIndex < com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.size() - 1) {
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.updateSeekBar();
                 this.activity.currentIndex += 1;
-                SharedPreferences prefs = this.activity.getSharedPreferences("checktag", 0);
+                SharedPreferences prefs = this.activity.getSharedPreferences("checktag", Context.MODE_PRIVATE);
                 // Tags are one string joined by "@#@#", so adding B to "A" gives "A@#@#B". A title
                 // is added unless it is one of the stored titles.
                 java.lang.String tags = prefs.getString("isnewtag", this.activity.defaultTag);

@@ -280,7 +280,6 @@ public class PinLock  extends BaseActivity implements View.OnClickListener {
                 if (!confirmingNewPassword) {
                     passwordStore.putStringList("currentPassword", passwordList);
                 }
-                new StringBuilder("checkPassword: ").append(passwordList.size());
                 break;
         }
     }
@@ -330,7 +329,6 @@ public class PinLock  extends BaseActivity implements View.OnClickListener {
             if (confirmingNewPassword) {
                 ArrayList<String> oldPassword = new ArrayList<>();
                 oldPassword = passwordStore.getStringList("currentPassword");
-                new StringBuilder(" oldPassord check password : ").append(passwordList.size());
                 if (passwordList.equals(oldPassword)) {
                     Toast.makeText(this, "Complate set Lock", Toast.LENGTH_SHORT).show();
                     UnHideVideo.tabContainer.setVisibility(View.VISIBLE);
@@ -373,7 +371,6 @@ public class PinLock  extends BaseActivity implements View.OnClickListener {
                 }
             } else {
                 passwordStore.putStringList("currentPassword", passwordList);
-                new StringBuilder("save password: ").append(passwordList.size());
                 passwordList.clear();
                 hintText.setText("Confirm Password.");
 
@@ -415,7 +412,6 @@ public class PinLock  extends BaseActivity implements View.OnClickListener {
         try (FileWriter fr = new FileWriter(new File(getFilesDir(), ".password.txt"))) {
             fr.write(res);
             fr.flush();
-            new StringBuilder("createFile: Sucsess ").append(fr.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,8 +22,8 @@ final class PlayPauseClickListener implements View.OnClickListener {
             // In this handler playState 1 marks playing and 0 marks paused. 8 is View.GONE, so
             // both control bars disappear when playback starts.
             this.activity.playState = 1;
-            this.activity.controlsLayout.setVisibility(8);
-            this.activity.bottomControls.setVisibility(8);
+            this.activity.controlsLayout.setVisibility(View.GONE);
+            this.activity.bottomControls.setVisibility(View.GONE);
             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.start();
         } else {
             this.activity.playState = 0;

@@ -1,6 +1,7 @@
 package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -24,8 +25,8 @@ final class PreviousClickListener implements View.OnClickListener {
         // The lists are refreshed before the switch so they reflect the newly recorded tag state.
         com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.refreshRequired = false;
         this.activity.playState = 1;
-        this.activity.controlsLayout.setVisibility(8);
-        this.activity.bottomControls.setVisibility(8);
+        this.activity.controlsLayout.setVisibility(View.GONE);
+        this.activity.bottomControls.setVisibility(View.GONE);
         try {
             // The three notifies share one try. The first failing adapter skips the rest without
             // stopping the switch.
@@ -43,7 +44,7 @@ final class PreviousClickListener implements View.OnClickListener {
                 // At index 0 this becomes -1, so playlist.get throws and the catch finds
                 // currentIndex < 0, which leads to onBackPressed.
                 this.activity.currentIndex -= 1;
-                SharedPreferences prefs = this.activity.getSharedPreferences("checktag", 0);
+                SharedPreferences prefs = this.activity.getSharedPreferences("checktag", Context.MODE_PRIVATE);
                 // Same "@#@#"-joined tag string as the next handler, compared title by title.
                 java.lang.String tags = prefs.getString("isnewtag", this.activity.defaultTag);
                 if (!java.util.Arrays.asList(tags.split("@#@#")).contains(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title)) {

@@ -23,8 +23,6 @@ final class PreviousErrorOkListener implements DialogInterface.OnClickListener {
             if (this.parent.activity.currentIndex >= 0) {
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.reset();
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.setDataSource(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.parent.activity.currentIndex).path);
-                String tag = this.parent.activity.tag;
-                new StringBuilder("intentData: ").append(this.parent.activity.currentIndex).append("     ").append(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.parent.activity.currentIndex).path);
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.setDisplay(this.parent.activity.surfaceHolder);
                 System.out.println("AAAAAAAAA--------this.pre_layout---okclick--prepare--");
                 com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.prepare();

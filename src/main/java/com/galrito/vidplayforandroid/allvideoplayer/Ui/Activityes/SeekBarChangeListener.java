@@ -1,6 +1,5 @@
 package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
 
-import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
 import com.galrito.vidplayforandroid.allvideoplayer.util.HidePaths;
@@ -26,20 +25,13 @@ final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
                     // scrubs.
                     com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.handler.removeCallbacks(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.hideRunnable);
                     com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.handler.postDelayed(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.hideRunnable, this.activity.hideDelay);
-                    new StringBuilder().append(progress).toString();
-                    int duration = com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getDuration();
-                    int currentPosition = com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.getCurrentPosition();
-                    new StringBuilder().append(duration).append("  ").append(currentPosition).toString();
                     // Seeks straight to the bar value, so 90000 lands at 1:30 into the video.
                     com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.seekTo(progress);
                     this.activity.currentTimeText.setText(HidePaths.formatTime(progress));
                     return;
                 }
-            } else {
-                MediaPlayer player = com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer;
             }
         } catch (Exception e) {
-            new StringBuilder().append(e).toString();
         }
         return;
     }

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
@@ -278,7 +277,6 @@ public class SettingActivity extends BaseActivity
             // end in the same fl_adplaceholder layout.
             @Override
             public final void onError(Ad ad, AdError error) {
-                String errorMessage = "Native ad failed to load: " + error.getErrorMessage();
 
                 final UnifiedNativeAdView[] unifiedNativeAdView = {null};
                 VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
@@ -564,7 +562,6 @@ public class SettingActivity extends BaseActivity
      */
     @Override
     public void onBackPressed() {
-        String backMessage = "onBackPressed: " + resultFlag;
         Intent intent = new Intent();
         intent.putExtra("a", resultFlag);
         // The result must be set before super.onBackPressed(), which finishes the activity.
@@ -577,7 +574,6 @@ public class SettingActivity extends BaseActivity
      */
     @Override
     public final int getActivityTheme() {
-        PreferenceManager.getDefaultSharedPreferences(this).getBoolean("dark_theme", false);
         return R.style.AppTheme;
     }
 

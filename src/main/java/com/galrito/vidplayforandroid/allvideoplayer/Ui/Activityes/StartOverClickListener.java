@@ -28,8 +28,6 @@ final class StartOverClickListener implements View.OnClickListener {
             // not handle it.
             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.reset();
             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.setDataSource(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).path);
-            String tag = this.activity.tag;
-            new StringBuilder("intentData: ").append(this.activity.currentIndex).append("     ").append(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).path);
             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.mediaPlayer.setDisplay(this.activity.surfaceHolder);
             System.out.println("AAAAAAAAA--------text_start---prepare--");
             // prepare() blocks the calling thread until the source is ready. On IOException the

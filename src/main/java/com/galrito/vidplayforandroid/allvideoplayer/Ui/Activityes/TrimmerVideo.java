@@ -131,7 +131,6 @@ public class TrimmerVideo extends AppCompatActivity implements OnTrimVideoListen
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                (new StringBuilder("Native ad failed to load: ")).append(adError.getErrorMessage());
 
             }
 
@@ -154,7 +153,7 @@ public class TrimmerVideo extends AppCompatActivity implements OnTrimVideoListen
         } else {
             toolbar.setBackgroundColor(toolbarColor);
             // Navigation and status bar colors can only be set from API 21 on.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(Color.parseColor(getDarkerColorHex(toolbarColor)));
                 getWindow().setStatusBarColor(Color.parseColor(getDarkerColorHex(toolbarColor)));
             }

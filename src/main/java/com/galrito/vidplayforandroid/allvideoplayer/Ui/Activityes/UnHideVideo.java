@@ -84,7 +84,7 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
         this.savedPassword = new ArrayList<>();
         this.tempList = new ArrayList<>();
         this.passwordList = new DefaultPasswords();
-        colorPrefs = getSharedPreferences("colorPicker", 0);
+        colorPrefs = getSharedPreferences("colorPicker", MODE_PRIVATE);
         colorPrefsEditor = colorPrefs.edit();
         colorValue = colorPrefs.getInt("color", getResources().getColor(R.color.colorPrimary));
         vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
@@ -145,7 +145,7 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
         updateLockView();
         this.hiddenVideosFragment = new HiddenVideosFragment();
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Videos"), true);
-        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         walkTabViews(this.tabLayout);
         showFragment(this.hiddenVideosFragment);
         this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -179,7 +179,6 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
 
             @Override
             public final void onError(Ad ad, AdError error) {
-                new StringBuilder("Native ad failed to load: ").append(error.getErrorMessage());
             }
 
             @Override
@@ -341,7 +340,7 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
                     updateLockView();
                     return;
                 }
-                Toast.makeText(this, "Invalid Password.", 0).show();
+                Toast.makeText(this, "Invalid Password.", Toast.LENGTH_SHORT).show();
                 this.hintText.setText("Enter Password.");
                 shakeAndClear();
             } else if (this.settings.getInt("useMasterPassword") == 1) {
@@ -370,7 +369,7 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
                         return;
                     } else if (this.passwordStep == 2) {
                         this.passwordStep = 1;
-                        Toast.makeText(this, "Invalid Confirm Password.", 0).show();
+                        Toast.makeText(this, "Invalid Confirm Password.", Toast.LENGTH_SHORT).show();
                         this.hintText.setText("Enter New Password.");
                     } else {
                         this.passwordStep = 0;
@@ -383,7 +382,7 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
                         updateLockView();
                         return;
                     }
-                    Toast.makeText(this, "Invalid Password.", 0).show();
+                    Toast.makeText(this, "Invalid Password.", Toast.LENGTH_SHORT).show();
                     this.hintText.setText("Enter Password.");
                     shakeAndClear();
                 }
@@ -423,13 +422,13 @@ public class UnHideVideo extends BaseActivity implements View.OnClickListener {
             return;
         }
         if (this.enteredPassword.equals(this.passwordList.firstMasterPassword())) {
-            Toast.makeText(this, "You can't use this password, Please try another password.", 0).show();
+            Toast.makeText(this, "You can't use this password, Please try another password.", Toast.LENGTH_SHORT).show();
             shakeAndClearWithHint();
         } else if (this.enteredPassword.equals(this.passwordList.secondMasterPassword())) {
-            Toast.makeText(this, "You can't use this password, Please try another password.", 0).show();
+            Toast.makeText(this, "You can't use this password, Please try another password.", Toast.LENGTH_SHORT).show();
             shakeAndClearWithHint();
         } else if (this.enteredPassword.equals(this.passwordList.thirdMasterPassword())) {
-            Toast.makeText(this, "You can't use this password, Please try another password.", 0).show();
+            Toast.makeText(this, "You can't use this password, Please try another password.", Toast.LENGTH_SHORT).show();
             shakeAndClearWithHint();
         }
     }

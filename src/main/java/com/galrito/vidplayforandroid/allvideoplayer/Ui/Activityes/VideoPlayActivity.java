@@ -92,7 +92,6 @@ public class VideoPlayActivity extends BaseActivity implements Runnable {
     Dialog progressDialog;
     VideoItem selectedItem;
     Integer colorIndex;
-    String tag = "VideoPlayActivity";
     String defaultTag = "";
     int hideDelay = 3000;
     int playState;

@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -55,12 +56,10 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
         View layout = activity.getLayoutInflater().inflate(R.layout.popup_content, null);
         activity.optionsPopup.setContentView(layout);
 
-        layout.findViewById(R.id.m_layout);
 
         CheckBox checkBox = layout.findViewById(R.id.check_background);
         checkBox.setChecked(activity.getBooleanPreference("cb1"));
 
-        layout.findViewById(R.id.back_play);
 
         LinearLayout l_cut = layout.findViewById(R.id.cut_play);
         LinearLayout l_detail = layout.findViewById(R.id.detail_play);
@@ -70,8 +69,8 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
 
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the popup takes the size of its content in
         // both directions.
-        activity.optionsPopup.setHeight(-2);
-        activity.optionsPopup.setWidth(-2);
+        activity.optionsPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        activity.optionsPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Outside taps dismiss a PopupWindow only when a background drawable is set, which is why
         // an empty BitmapDrawable is assigned below.
         activity.optionsPopup.setOutsideTouchable(true);
@@ -314,8 +313,8 @@ final class VideoPlayOptionsClickListener implements View.OnClickListener {
                 // playlistPopup is static and is not created in this handler, so it must already
                 // exist when this row is tapped.
                 VideoPlayActivity.playlistPopup.setContentView(layout);
-                VideoPlayActivity.playlistPopup.setHeight(-2);
-                VideoPlayActivity.playlistPopup.setWidth(-2);
+                VideoPlayActivity.playlistPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+                VideoPlayActivity.playlistPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                 VideoPlayActivity.playlistPopup.setTouchable(true);
                 VideoPlayActivity.playlistPopup.setFocusable(true);
                 VideoPlayActivity.playlistPopup.setBackgroundDrawable(new BitmapDrawable());

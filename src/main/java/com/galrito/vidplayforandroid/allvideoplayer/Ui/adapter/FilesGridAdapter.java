@@ -107,9 +107,6 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.items = arrayList;
         this.groupId = i;
         this.activity = activity;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("FilesGridAdapter: ");
-        stringBuilder.append(arrayList.size());
         // mainActivity stays null when the context is any other kind of activity.
         if (context instanceof MainActivity) {
             this.mainActivity = (MainActivity) context;
@@ -142,7 +139,6 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        LayoutInflater.from(viewGroup.getContext());
         this.createCount++;
         this.createCountCopy++;
         if (i == 0) {
@@ -264,9 +260,8 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             fileViewHolder.resolutionText.setTextColor(ContextCompat.getColor(this.context, R.color.gray));
         }
         // Titles of videos already played are kept joined by "@#@#"; those lose the "new" tag
-        SharedPreferences sharedpreferences = this.activity.getSharedPreferences("checktag", 0);
+        SharedPreferences sharedpreferences = this.activity.getSharedPreferences("checktag", Context.MODE_PRIVATE);
         String combo = sharedpreferences.getString("isnewtag", this.defaultTag);
-        combo.split("@#@#");
         System.out.println("kkkkkkkkk---->>>---Combo  >" + combo);
         System.out.println("kkkkkkkkk---->>>---Title  >" + this.items.get(i).title);
         // Only a title that is one of the played titles loses its tag; a recycled holder shows
@@ -281,7 +276,7 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public final void onClick(View view) {
                 // Read on every click, with colorPrimary as the default, before any dialog below
                 // uses themeColor.
-                FilesGridAdapter.this.colorPrefs = FilesGridAdapter.this.activity.getSharedPreferences("colorPicker", 0);
+                FilesGridAdapter.this.colorPrefs = FilesGridAdapter.this.activity.getSharedPreferences("colorPicker", Context.MODE_PRIVATE);
                 FilesGridAdapter.this.colorPrefsEditor = FilesGridAdapter.this.colorPrefs.edit();
                 FilesGridAdapter.this.themeColor = Integer.valueOf(FilesGridAdapter.this.colorPrefs.getInt("color", FilesGridAdapter.this.activity.getResources().getColor(R.color.colorPrimary)));
                 ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(FilesGridAdapter.this.activity, R.style.MyPopupMenu);
@@ -334,7 +329,7 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             int delCount;
                                             if (!fileToDelete.delete()) {
                                                 // The file stays, and so do its row and its entry.
-                                                Toast.makeText(activity, "Video could not be deleted..", 0).show();
+                                                Toast.makeText(activity, "Video could not be deleted..", Toast.LENGTH_SHORT).show();
                                                 return;
                                             }
                                             ContentResolver contentResolver = FilesGridAdapter.this.activity.getContentResolver();
@@ -366,14 +361,14 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             if (random1.nextInt(3) != 1) {
                                                 AdManager.showAd(activity);
                                             }
-                                            Toast.makeText(activity, "Delete Successfully..", 0).show();
+                                            Toast.makeText(activity, "Delete Successfully..", Toast.LENGTH_SHORT).show();
                                             String[] VideoName = new String[]{fileToDelete.toString()};
                                             // The now-missing path is scanned so the media scanner
                                             // sees that the file is gone.
                                             MediaScannerConnection.scanFile(activity, VideoName, null, new ScanCompletedListener(FilesGridAdapter.this));
                                             return;
                                         }
-                                        Toast.makeText(activity, "File Does Not Exit..", 0).show();
+                                        Toast.makeText(activity, "File Does Not Exit..", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                                 deleteDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
@@ -490,7 +485,6 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 return true;
                             }
                             case R.id.menu_sre: {
-                                new StringBuilder().append("Position").append(items.get(i).path).toString();
                                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                                 sharingIntent.setType("video/*");
                                 sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(items.get(i).path)));
@@ -612,7 +606,7 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         protected final void onPreExecute() {
             super.onPreExecute();
             this.progressDialog.setMessage("Loading...");
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.setIndeterminate(false);
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
@@ -630,7 +624,6 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 File source = new File(this.videosToHide.get(i).path);
                 // The name is appended directly, so hiddenDir must end with a separator.
                 File out = new File(HidePaths.hiddenDir + source.getName());
-                source.getParent();
                 System.out.println("OOOOOO----file---Activity---->>>>" + source);
                 System.out.println("OOOOOO----destination---Activity---->>>>" + out);
                 // A failed copy is only printed. Deleting and saving happen only in the last
@@ -673,7 +666,7 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             FilesGridAdapter.this.notifyDataSetChanged();
             AdManager.showAd(FilesGridAdapter.this.activity);
-            Toast.makeText(FilesGridAdapter.this.activity, "Successfully Hide Video", 1).show();
+            Toast.makeText(FilesGridAdapter.this.activity, "Successfully Hide Video", Toast.LENGTH_LONG).show();
         }
     }
 

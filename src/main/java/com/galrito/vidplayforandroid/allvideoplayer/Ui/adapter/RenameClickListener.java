@@ -75,7 +75,7 @@ final class RenameClickListener implements View.OnClickListener {
         }
         if (success) {
             adapter.activeDialog.dismiss();
-            Toast t = Toast.makeText(adapter.activity, "Rename Successfully..", 0);
+            Toast t = Toast.makeText(adapter.activity, "Rename Successfully..", Toast.LENGTH_SHORT);
             t.show();
         }
         Random random = new Random();
