@@ -229,7 +229,7 @@ public class MainActivity
         colorPrefsEditor = colorPrefs.edit();
         // Falls back to colorPrimary when no color has been picked.
         savedColor =
-                colorPrefs.getInt("color", (int) getResources().getColor(R.color.colorPrimary));
+                colorPrefs.getInt("color", getResources().getColor(R.color.colorPrimary));
         context = this;
         connectivity = new com.galrito.vidplayforandroid.allvideoplayer.Extra.ConnectivityChecker(
                 getApplicationContext());

@@ -335,7 +335,7 @@ public class PinLock  extends BaseActivity implements View.OnClickListener {
                     passwordStore.putInt("isLockStatus", 1);
                     if (!activityName.equals("SecurityQuetion")) {
                         if (activityName.equals("ForgetPassword")) {
-                            com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.ForgetPassword.instance.finish();
+                            ForgetPassword.instance.finish();
                         }
                     }
                     savePasswordFile(passwordList);

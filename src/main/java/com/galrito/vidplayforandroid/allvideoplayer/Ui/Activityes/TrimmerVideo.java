@@ -140,7 +140,7 @@ public class TrimmerVideo extends AppCompatActivity implements OnTrimVideoListen
 
         /************ Native Ad End ************/
 
-        colorPrefs = getSharedPreferences("colorPicker", android.content.Context.MODE_PRIVATE);
+        colorPrefs = getSharedPreferences("colorPicker", MODE_PRIVATE);
         colorPrefsEditor = colorPrefs.edit();
         // A color saved under "color" overrides colorPrimary.
         toolbarColor = colorPrefs.getInt("color", getResources().getColor(R.color.colorPrimary));

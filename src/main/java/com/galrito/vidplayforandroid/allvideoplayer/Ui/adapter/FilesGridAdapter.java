@@ -643,7 +643,7 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             File delteFile = new File(newPaths.get(j).path);
                             delteFile.delete();
                             // Removes the video's row from the media store by its path.
-                            FilesGridAdapter.this.activity.getContentResolver().delete(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{delteFile.getPath()});
+                            FilesGridAdapter.this.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{delteFile.getPath()});
                         }
                         FilesGridAdapter.this.pathStore.putStringList("oldPath", (ArrayList<String>) oldPaths);
                     }
@@ -705,7 +705,7 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -737,7 +737,7 @@ public final class FilesGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public static String formatFileSize(long j) {
         StringBuilder stringBuilder;
-        double d = ((double) j) / 1024.0d;
+        double d = j / 1024.0d;
         double d2 = (d / 1024.0d) / 1024.0d;
         double tb = d2 / 1024.0d;
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
