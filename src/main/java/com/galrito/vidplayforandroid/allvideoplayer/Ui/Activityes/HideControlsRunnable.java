@@ -3,7 +3,7 @@ package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
 /**
  * Task posted to hide the player controls through the static hideControls.
  */
-final class HideControlsRunnable implements java.lang.Runnable {
+final class HideControlsRunnable implements Runnable {
     HideControlsRunnable() {
     }
 

@@ -31,7 +31,7 @@ final class NextClickListener implements View.OnClickListener {
             PlaybackFlags.adapter.notifyDataSetChanged();
             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoListActivity.videoAdapter.notifyDataSetChanged();
             FoldersFragment.adapter.notifyDataSetChanged();
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         try {
@@ -44,7 +44,7 @@ final class NextClickListener implements View.OnClickListener {
                 SharedPreferences prefs = this.activity.getSharedPreferences("checktag", Context.MODE_PRIVATE);
                 // Tags are one string joined by "@#@#", so adding B to "A" gives "A@#@#B". A title
                 // is added unless it is one of the stored titles.
-                java.lang.String tags = prefs.getString("isnewtag", this.activity.defaultTag);
+                String tags = prefs.getString("isnewtag", this.activity.defaultTag);
                 System.out.println(new StringBuilder("kkkkkkkkk-------- before ").append(tags).toString());
                 if (!java.util.Arrays.asList(tags.split("@#@#")).contains(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title)) {
                     tags = new StringBuilder().append(tags).append("@#@#").append(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title).toString();
@@ -73,7 +73,7 @@ final class NextClickListener implements View.OnClickListener {
                 this.activity.finish();
             }
             return;
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             // Any failure in the switch, from a bad index, I/O or player state, ends in showError.
             this.activity.showError();
             return;

@@ -33,7 +33,7 @@ final class PreviousClickListener implements View.OnClickListener {
             PlaybackFlags.adapter.notifyDataSetChanged();
             com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoListActivity.videoAdapter.notifyDataSetChanged();
             FoldersFragment.adapter.notifyDataSetChanged();
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         try {
@@ -46,7 +46,7 @@ final class PreviousClickListener implements View.OnClickListener {
                 this.activity.currentIndex -= 1;
                 SharedPreferences prefs = this.activity.getSharedPreferences("checktag", Context.MODE_PRIVATE);
                 // Same "@#@#"-joined tag string as the next handler, compared title by title.
-                java.lang.String tags = prefs.getString("isnewtag", this.activity.defaultTag);
+                String tags = prefs.getString("isnewtag", this.activity.defaultTag);
                 if (!java.util.Arrays.asList(tags.split("@#@#")).contains(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title)) {
                     tags = new StringBuilder().append(tags).append("@#@#").append(com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity.playlist.get(this.activity.currentIndex).title).toString();
                 }
@@ -68,7 +68,7 @@ final class PreviousClickListener implements View.OnClickListener {
                 this.activity.finish();
             }
             return;
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             // The dialog appears only for an index of 0 or more, a non-empty playlist and
             // suppressErrorDialog false. Otherwise the activity goes back.

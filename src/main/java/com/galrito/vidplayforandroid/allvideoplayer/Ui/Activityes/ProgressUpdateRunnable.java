@@ -4,7 +4,7 @@ package com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes;
  * Runnable that pushes one empty message from progressHandler's pool onto that same handler each
  * time it runs.
  */
-final class ProgressUpdateRunnable implements java.lang.Runnable {
+final class ProgressUpdateRunnable implements Runnable {
     final com.galrito.vidplayforandroid.allvideoplayer.Ui.Activityes.VideoPlayActivity activity;
 
     ProgressUpdateRunnable(VideoPlayActivity activity) {
